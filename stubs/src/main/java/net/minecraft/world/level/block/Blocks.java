@@ -1,0 +1,234 @@
+// Stand-in of the game's block list (only the blocks the mod names, plus every dyed variant),
+// for running the mod outside the game.
+package net.minecraft.world.level.block;
+
+import java.util.EnumMap;
+import java.util.Map;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.DyeColor;
+
+public final class Blocks {
+    public static final Block ACACIA_DOOR = register("acacia_door");
+    public static final Block ACACIA_FENCE = register("acacia_fence");
+    public static final Block ACACIA_FENCE_GATE = register("acacia_fence_gate");
+    public static final Block ACACIA_LOG = register("acacia_log");
+    public static final Block ACACIA_PLANKS = register("acacia_planks");
+    public static final Block AIR = register("air");
+    public static final Block ALLIUM = register("allium");
+    public static final Block AMETHYST_BLOCK = register("amethyst_block");
+    public static final Block AMETHYST_CLUSTER = register("amethyst_cluster");
+    public static final Block AZALEA_LEAVES = register("azalea_leaves");
+    public static final Block AZURE_BLUET = register("azure_bluet");
+    public static final Block BAMBOO = register("bamboo");
+    public static final Block BAMBOO_DOOR = register("bamboo_door");
+    public static final Block BAMBOO_FENCE = register("bamboo_fence");
+    public static final Block BAMBOO_FENCE_GATE = register("bamboo_fence_gate");
+    public static final Block BAMBOO_MOSAIC = register("bamboo_mosaic");
+    public static final Block BAMBOO_MOSAIC_SLAB = register("bamboo_mosaic_slab");
+    public static final Block BAMBOO_MOSAIC_STAIRS = register("bamboo_mosaic_stairs");
+    public static final Block BAMBOO_PLANKS = register("bamboo_planks");
+    public static final Block BAMBOO_STAIRS = register("bamboo_stairs");
+    public static final Block BARREL = register("barrel");
+    public static final ColorSet BED = colors("bed");
+    public static final Block BIRCH_DOOR = register("birch_door");
+    public static final Block BIRCH_FENCE = register("birch_fence");
+    public static final Block BIRCH_FENCE_GATE = register("birch_fence_gate");
+    public static final Block BIRCH_PLANKS = register("birch_planks");
+    public static final Block BIRCH_STAIRS = register("birch_stairs");
+    public static final Block BOOKSHELF = register("bookshelf");
+    public static final Block BREWING_STAND = register("brewing_stand");
+    public static final Block BRICKS = register("bricks");
+    public static final Block BRICK_SLAB = register("brick_slab");
+    public static final Block BRICK_STAIRS = register("brick_stairs");
+    public static final Block BROWN_MUSHROOM = register("brown_mushroom");
+    public static final Block CAKE = register("cake");
+    public static final Block CAMPFIRE = register("campfire");
+    public static final Block CANDLE = register("candle");
+    public static final ColorSet CARPET = colors("carpet");
+    public static final Block CAULDRON = register("cauldron");
+    public static final Block CHERRY_DOOR = register("cherry_door");
+    public static final Block CHERRY_FENCE = register("cherry_fence");
+    public static final Block CHERRY_FENCE_GATE = register("cherry_fence_gate");
+    public static final Block CHERRY_LEAVES = register("cherry_leaves");
+    public static final Block CHERRY_LOG = register("cherry_log");
+    public static final Block CHERRY_PLANKS = register("cherry_planks");
+    public static final Block CHERRY_SLAB = register("cherry_slab");
+    public static final Block CHERRY_STAIRS = register("cherry_stairs");
+    public static final Block CHEST = register("chest");
+    public static final Block CHISELED_STONE_BRICKS = register("chiseled_stone_bricks");
+    public static final Block CHISELED_TUFF_BRICKS = register("chiseled_tuff_bricks");
+    public static final Block COBBLED_DEEPSLATE = register("cobbled_deepslate");
+    public static final Block COBBLESTONE = register("cobblestone");
+    public static final Block COBBLESTONE_WALL = register("cobblestone_wall");
+    public static final Block COMPOSTER = register("composter");
+    public static final ColorSet CONCRETE = colors("concrete");
+    public static final Block CORNFLOWER = register("cornflower");
+    public static final Block CRAFTING_TABLE = register("crafting_table");
+    public static final Block CUT_SANDSTONE = register("cut_sandstone");
+    public static final Block DANDELION = register("dandelion");
+    public static final Block DARK_OAK_DOOR = register("dark_oak_door");
+    public static final Block DARK_OAK_FENCE = register("dark_oak_fence");
+    public static final Block DARK_OAK_FENCE_GATE = register("dark_oak_fence_gate");
+    public static final Block DARK_OAK_LOG = register("dark_oak_log");
+    public static final Block DARK_OAK_PLANKS = register("dark_oak_planks");
+    public static final Block DARK_OAK_SLAB = register("dark_oak_slab");
+    public static final Block DARK_OAK_STAIRS = register("dark_oak_stairs");
+    public static final Block DEEPSLATE_BRICKS = register("deepslate_bricks");
+    public static final Block DEEPSLATE_BRICK_SLAB = register("deepslate_brick_slab");
+    public static final Block DEEPSLATE_BRICK_STAIRS = register("deepslate_brick_stairs");
+    public static final Block DEEPSLATE_BRICK_WALL = register("deepslate_brick_wall");
+    public static final Block DEEPSLATE_TILES = register("deepslate_tiles");
+    public static final Block DEEPSLATE_TILE_SLAB = register("deepslate_tile_slab");
+    public static final Block DEEPSLATE_TILE_STAIRS = register("deepslate_tile_stairs");
+    public static final Block DIRT = register("dirt");
+    public static final Block DIRT_PATH = register("dirt_path");
+    public static final ColorSet DYED_TERRACOTTA = colors("terracotta");
+    public static final Block EMERALD_BLOCK = register("emerald_block");
+    public static final Block ENCHANTING_TABLE = register("enchanting_table");
+    public static final Block END_ROD = register("end_rod");
+    public static final Block FARMLAND = register("farmland");
+    public static final Block FLOWERING_AZALEA_LEAVES = register("flowering_azalea_leaves");
+    public static final Block FURNACE = register("furnace");
+    public static final Block GLASS = register("glass");
+    public static final Block GLASS_PANE = register("glass_pane");
+    public static final Block GOLD_BLOCK = register("gold_block");
+    public static final Block GRASS_BLOCK = register("grass_block");
+    public static final Block GRAVEL = register("gravel");
+    public static final Block GRINDSTONE = register("grindstone");
+    public static final Block HAY_BLOCK = register("hay_block");
+    public static final Block ICE = register("ice");
+    public static final Block IRON_BARS = register("iron_bars");
+    public static final Block JUNGLE_DOOR = register("jungle_door");
+    public static final Block JUNGLE_FENCE = register("jungle_fence");
+    public static final Block JUNGLE_FENCE_GATE = register("jungle_fence_gate");
+    public static final Block JUNGLE_LEAVES = register("jungle_leaves");
+    public static final Block JUNGLE_LOG = register("jungle_log");
+    public static final Block JUNGLE_PLANKS = register("jungle_planks");
+    public static final Block LADDER = register("ladder");
+    public static final Block LANTERN = register("lantern");
+    public static final Block LECTERN = register("lectern");
+    public static final Block LILAC = register("lilac");
+    public static final Block LILY_PAD = register("lily_pad");
+    public static final Block MANGROVE_DOOR = register("mangrove_door");
+    public static final Block MANGROVE_FENCE = register("mangrove_fence");
+    public static final Block MANGROVE_FENCE_GATE = register("mangrove_fence_gate");
+    public static final Block MANGROVE_LOG = register("mangrove_log");
+    public static final Block MANGROVE_PLANKS = register("mangrove_planks");
+    public static final Block MANGROVE_SLAB = register("mangrove_slab");
+    public static final Block MANGROVE_STAIRS = register("mangrove_stairs");
+    public static final Block MOSSY_COBBLESTONE = register("mossy_cobblestone");
+    public static final Block MOSSY_STONE_BRICKS = register("mossy_stone_bricks");
+    public static final Block MUD_BRICKS = register("mud_bricks");
+    public static final Block MUSHROOM_STEM = register("mushroom_stem");
+    public static final Block OAK_DOOR = register("oak_door");
+    public static final Block OAK_FENCE = register("oak_fence");
+    public static final Block OAK_FENCE_GATE = register("oak_fence_gate");
+    public static final Block OAK_LEAVES = register("oak_leaves");
+    public static final Block OAK_LOG = register("oak_log");
+    public static final Block OAK_PLANKS = register("oak_planks");
+    public static final Block OAK_STAIRS = register("oak_stairs");
+    public static final Block OXEYE_DAISY = register("oxeye_daisy");
+    public static final Block PACKED_MUD = register("packed_mud");
+    public static final Block PALE_OAK_DOOR = register("pale_oak_door");
+    public static final Block PALE_OAK_FENCE = register("pale_oak_fence");
+    public static final Block PALE_OAK_FENCE_GATE = register("pale_oak_fence_gate");
+    public static final Block PALE_OAK_LOG = register("pale_oak_log");
+    public static final Block PALE_OAK_PLANKS = register("pale_oak_planks");
+    public static final Block PALE_OAK_SLAB = register("pale_oak_slab");
+    public static final Block PALE_OAK_STAIRS = register("pale_oak_stairs");
+    public static final Block PEONY = register("peony");
+    public static final Block PINK_TULIP = register("pink_tulip");
+    public static final Block PODZOL = register("podzol");
+    public static final Block POLISHED_ANDESITE = register("polished_andesite");
+    public static final Block POLISHED_DEEPSLATE = register("polished_deepslate");
+    public static final Block POLISHED_TUFF = register("polished_tuff");
+    public static final Block POPPY = register("poppy");
+    public static final Block POTTED_ALLIUM = register("potted_allium");
+    public static final Block POTTED_AZALEA = register("potted_azalea");
+    public static final Block POTTED_BAMBOO = register("potted_bamboo");
+    public static final Block POTTED_CHERRY_SAPLING = register("potted_cherry_sapling");
+    public static final Block POTTED_FERN = register("potted_fern");
+    public static final Block POTTED_PINK_TULIP = register("potted_pink_tulip");
+    public static final Block POTTED_RED_MUSHROOM = register("potted_red_mushroom");
+    public static final Block POTTED_RED_TULIP = register("potted_red_tulip");
+    public static final Block PURPUR_BLOCK = register("purpur_block");
+    public static final Block PURPUR_SLAB = register("purpur_slab");
+    public static final Block PURPUR_STAIRS = register("purpur_stairs");
+    public static final Block QUARTZ_BLOCK = register("quartz_block");
+    public static final Block QUARTZ_BRICKS = register("quartz_bricks");
+    public static final Block QUARTZ_PILLAR = register("quartz_pillar");
+    public static final Block QUARTZ_SLAB = register("quartz_slab");
+    public static final Block QUARTZ_STAIRS = register("quartz_stairs");
+    public static final Block RED_MUSHROOM = register("red_mushroom");
+    public static final Block RED_MUSHROOM_BLOCK = register("red_mushroom_block");
+    public static final Block ROSE_BUSH = register("rose_bush");
+    public static final Block SAND = register("sand");
+    public static final Block SANDSTONE = register("sandstone");
+    public static final Block SANDSTONE_WALL = register("sandstone_wall");
+    public static final Block SEA_LANTERN = register("sea_lantern");
+    public static final Block SMOKER = register("smoker");
+    public static final Block SMOOTH_QUARTZ = register("smooth_quartz");
+    public static final Block SMOOTH_QUARTZ_SLAB = register("smooth_quartz_slab");
+    public static final Block SMOOTH_QUARTZ_STAIRS = register("smooth_quartz_stairs");
+    public static final Block SMOOTH_SANDSTONE = register("smooth_sandstone");
+    public static final Block SMOOTH_SANDSTONE_SLAB = register("smooth_sandstone_slab");
+    public static final Block SMOOTH_SANDSTONE_STAIRS = register("smooth_sandstone_stairs");
+    public static final Block SMOOTH_STONE = register("smooth_stone");
+    public static final Block SNOW_BLOCK = register("snow_block");
+    public static final Block SOUL_LANTERN = register("soul_lantern");
+    public static final Block SPRUCE_DOOR = register("spruce_door");
+    public static final Block SPRUCE_FENCE = register("spruce_fence");
+    public static final Block SPRUCE_FENCE_GATE = register("spruce_fence_gate");
+    public static final Block SPRUCE_LOG = register("spruce_log");
+    public static final Block SPRUCE_PLANKS = register("spruce_planks");
+    public static final Block SPRUCE_SLAB = register("spruce_slab");
+    public static final Block SPRUCE_STAIRS = register("spruce_stairs");
+    public static final ColorSet STAINED_GLASS_PANE = colors("stained_glass_pane");
+    public static final Block STONE = register("stone");
+    public static final Block STONE_BRICKS = register("stone_bricks");
+    public static final Block STONE_BRICK_SLAB = register("stone_brick_slab");
+    public static final Block STONE_BRICK_STAIRS = register("stone_brick_stairs");
+    public static final Block STONE_BRICK_WALL = register("stone_brick_wall");
+    public static final Block STRIPPED_ACACIA_LOG = register("stripped_acacia_log");
+    public static final Block STRIPPED_BAMBOO_BLOCK = register("stripped_bamboo_block");
+    public static final Block STRIPPED_BIRCH_LOG = register("stripped_birch_log");
+    public static final Block STRIPPED_CHERRY_LOG = register("stripped_cherry_log");
+    public static final Block STRIPPED_DARK_OAK_LOG = register("stripped_dark_oak_log");
+    public static final Block STRIPPED_MANGROVE_LOG = register("stripped_mangrove_log");
+    public static final Block STRIPPED_OAK_LOG = register("stripped_oak_log");
+    public static final Block STRIPPED_SPRUCE_LOG = register("stripped_spruce_log");
+    public static final Block SUGAR_CANE = register("sugar_cane");
+    public static final Block TERRACOTTA = register("terracotta");
+    public static final Block TORCH = register("torch");
+    public static final Block TUFF_BRICKS = register("tuff_bricks");
+    public static final Block TUFF_BRICK_SLAB = register("tuff_brick_slab");
+    public static final Block TUFF_BRICK_STAIRS = register("tuff_brick_stairs");
+    public static final Block TUFF_BRICK_WALL = register("tuff_brick_wall");
+    public static final Block WALL_TORCH = register("wall_torch");
+    public static final Block WATER = register("water");
+    public static final Block WHEAT = register("wheat");
+    public static final ColorSet WOOL = colors("wool");
+
+    private Blocks() {}
+
+    /** Forces the constants above into the block registry. */
+    public static void bootstrap() {}
+
+    private static Block register(String name) {
+        Identifier id = Identifier.withDefaultNamespace(name);
+        Block existing = BuiltInRegistries.BLOCK.getOptional(id).orElse(null);
+        return existing != null ? existing : BuiltInRegistries.BLOCK.register(id, new Block(name));
+    }
+
+    private static ColorSet colors(String suffix) {
+        Map<DyeColor, Block> blocks = new EnumMap<>(DyeColor.class);
+        for (DyeColor color : DyeColor.values()) blocks.put(color, register(color.getName() + "_" + suffix));
+        return new ColorSet(blocks);
+    }
+
+    /** One block per dye colour. */
+    public record ColorSet(Map<DyeColor, Block> blocks) {
+        public Block pick(DyeColor color) { return blocks.get(color); }
+    }
+}
