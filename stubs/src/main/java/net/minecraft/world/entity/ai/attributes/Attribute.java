@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft host API (not the real game): only the members this mod calls.
+package net.minecraft.world.entity.ai.attributes;
+
+public record Attribute(String name, double defaultValue) {
+}
