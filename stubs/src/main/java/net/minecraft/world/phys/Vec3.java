@@ -1,7 +1,10 @@
 // Stand-in for the Minecraft host API (not the real game): only the members this mod calls.
 package net.minecraft.world.phys;
 
-public record Vec3(double x, double y, double z) {
+public class Vec3 {
+    public final double x, y, z;
+
+    public Vec3(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public static final Vec3 ZERO = new Vec3(0, 0, 0);
 
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
