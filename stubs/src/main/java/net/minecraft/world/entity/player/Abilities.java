@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft host API (not the real game): only the members this mod calls.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    public boolean flying;
+    public boolean mayfly;
+    public boolean instabuild;
+}
