@@ -12,8 +12,8 @@ import net.minecraft.locale.Language;
 /** A literal or translated text with its formatting and appended siblings; getString resolves through Language. */
 public class MutableComponent implements Component {
     private final String key;
-    private final String text;
-    private final String fallback;
+    final String text;
+    final String fallback;
     private final Object[] args;
     private final Set<ChatFormatting> style = EnumSet.noneOf(ChatFormatting.class);
     private final List<Component> siblings = new ArrayList<>();
