@@ -6,7 +6,7 @@
 package com.mitavex.inmobiliaria.house;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.level.block.Block;
 
@@ -24,7 +24,7 @@ public final class Dyed {
         // Names resolve in the default minecraft namespace, so DyeColor.RED with "concrete" gives
         // the key minecraft:red_concrete.
         return BuiltInRegistries.BLOCK.get(
-                ResourceLocation.withDefaultNamespace(color.getName() + "_" + suffix));
+                Identifier.withDefaultNamespace(color.getName() + "_" + suffix));
     }
 
     public static Block concrete(DyeColor c)    { return of(c, "concrete"); }
