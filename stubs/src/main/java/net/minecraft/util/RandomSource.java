@@ -10,6 +10,7 @@ public class RandomSource {
 
     public static RandomSource create(long seed) { return new RandomSource(seed); }
     public static RandomSource create() { return new RandomSource(System.nanoTime()); }
+    public void setSeed(long seed) { random.setSeed(seed); }
     public int nextInt(int bound) { return random.nextInt(bound); }
     public float nextFloat() { return random.nextFloat(); }
 }

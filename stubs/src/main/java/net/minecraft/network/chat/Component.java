@@ -4,6 +4,7 @@ package net.minecraft.network.chat;
 public interface Component {
     String getString();
     MutableComponent copy();
+    default net.minecraft.util.FormattedCharSequence getVisualOrderText() { return new net.minecraft.util.FormattedCharSequence(getString()); }
 
     static MutableComponent empty() { return new MutableComponent(null, "", null, new Object[0]); }
     static MutableComponent literal(String text) { return new MutableComponent(null, text, null, new Object[0]); }

@@ -20,16 +20,21 @@ public class Level implements LevelAccessor {
     public final List<String> sounds = new ArrayList<>();
     public final List<String> scheduledTicks = new ArrayList<>();
     private final boolean clientSide;
+    /** Top of a flat ground of grass over dirt under every column, or null for none. */
+    public Integer groundY;
 
     public Level(boolean clientSide) { this.clientSide = clientSide; }
 
     @Override public BlockState getBlockState(BlockPos pos) {
         BlockState state = blocks.get(pos);
+        if (state == null && groundY != null && pos.getY() <= groundY && pos.getY() >= getMinY()) {
+            return (pos.getY() == groundY ? Blocks.GRASS_BLOCK : Blocks.DIRT).defaultBlockState();
+        }
         return state == null ? Blocks.AIR.defaultBlockState() : state;
     }
     @Override public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         if (pos.getY() < getMinY() || pos.getY() > getMaxY()) return false;
-        if (state.isAir()) blocks.remove(pos.immutable()); else blocks.put(pos.immutable(), state);
+        if (state.isAir() && (groundY == null || pos.getY() > groundY)) blocks.remove(pos.immutable()); else blocks.put(pos.immutable(), state);
         return true;
     }
     @Override public void scheduleTick(BlockPos pos, Fluid fluid, int delay) { scheduledTicks.add(fluid.name() + "@" + pos.immutable()); }
@@ -39,6 +44,15 @@ public class Level implements LevelAccessor {
     @Override public boolean isClientSide() { return clientSide; }
     @Override public int getMinY() { return -64; }
     @Override public int getHeight() { return 384; }
+    /** One above the highest non-air block of the column, or the bottom when it is empty. */
+    public int getHeight(net.minecraft.world.level.levelgen.Heightmap.Types type, int x, int z) {
+        int top = groundY == null ? getMinY() : groundY + 1;
+        for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) {
+            BlockPos p = e.getKey();
+            if (p.getX() == x && p.getZ() == z && !e.getValue().isAir()) top = Math.max(top, p.getY() + 1);
+        }
+        return top;
+    }
     public boolean isLoaded(BlockPos pos) { return pos.getY() >= getMinY() && pos.getY() <= getMaxY(); }
     public boolean mayInteract(Player player, BlockPos pos) { return true; }
     public boolean addFreshEntity(Entity entity) { entity.setLevel(this); entities.add(entity); return true; }
