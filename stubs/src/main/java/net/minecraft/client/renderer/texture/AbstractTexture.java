@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft host API (not the real game): only the members this mod calls.
+package net.minecraft.client.renderer.texture;
+
+public abstract class AbstractTexture implements AutoCloseable {
+    @Override public void close() {}
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Minecraft host API (not the real game): only the members this mod calls.
+package net.minecraft.client.renderer.texture;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.resources.Identifier;
+
+/** The registered textures by id; registering over an id or releasing it closes the old texture. */
+public class TextureManager {
+    private final Map<Identifier, AbstractTexture> textures = new HashMap<>();
+
+    public void register(Identifier id, AbstractTexture texture) {
+        AbstractTexture old = textures.put(id, texture);
+        if (old != null && old != texture) old.close();
+    }
+
+    public AbstractTexture getTexture(Identifier id) { return textures.get(id); }
+
+    public void release(Identifier id) {
+        AbstractTexture old = textures.remove(id);
+        if (old != null) old.close();
+    }
+}
