@@ -22,6 +22,11 @@ public class Registry<T> implements Iterable<T> {
     public T get(Identifier id) { T value = byId.get(id); return value != null || defaultId == null ? value : byId.get(defaultId); }
     public T getValue(Identifier id) { return get(id); }
     public Optional<T> getOptional(Identifier id) { return Optional.ofNullable(byId.get(id)); }
+    public Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
+        T value = byId.get(key.location());
+        if (value == null) throw new IllegalStateException("Missing key in " + this.key.location() + ": " + key.location());
+        return new Holder.Reference<>(value);
+    }
     public boolean containsKey(Identifier id) { return byId.containsKey(id); }
     public Identifier getKey(T value) { Identifier id = byValue.get(value); return id != null || defaultId == null ? id : defaultId; }
     public Set<Identifier> keySet() { return Collections.unmodifiableSet(byId.keySet()); }

@@ -51,6 +51,7 @@ public abstract class Player extends LivingEntity {
     public void onUpdateAbilities() { }
     public boolean isCreative() { return gameMode == GameType.CREATIVE; }
     public void setGameMode(GameType mode) { gameMode = mode; }
+    public GameType gameMode() { return gameMode; }
     public PermissionSet permissions() { return permissions; }
     public void setPermissions(PermissionSet permissions) { this.permissions = permissions; }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
