@@ -44,6 +44,7 @@ public class Minecraft {
     private final ModelManager modelManager = new ModelManager();
     private final BlockColors blockColors = new BlockColors();
     private MinecraftServer server;
+    private MinecraftServer connected;
     private ServerPlayer serverPlayer;
     private boolean running = true;
 
@@ -72,16 +73,22 @@ public class Minecraft {
 
     /** Starts the integrated server on flat ground at groundY: commands are registered, then the server starts. */
     public MinecraftServer startServer(int groundY) {
-        server = new MinecraftServer();
+        MinecraftServer server = new MinecraftServer();
         server.overworld().groundY = groundY;
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
         NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
         return server;
     }
 
-    /** Logs a new player in on the ground at 0,0 and connects the local player to it. */
+    /** Joins the integrated server: it becomes the singleplayer server and stops when the client leaves. */
     public ServerPlayer joinWorld(MinecraftServer server) {
         this.server = server;
+        return connect(server);
+    }
+
+    /** Logs a new player in on the ground at 0,0 and connects the local player to it, as to a remote server. */
+    public ServerPlayer connect(MinecraftServer server) {
+        connected = server;
         serverPlayer = new ServerPlayer(server);
         serverPlayer.snapTo(0.5, server.overworld().getHeight(Heightmap.Types.WORLD_SURFACE, 0, 0), 0.5, 0, 0);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(serverPlayer));
@@ -91,18 +98,20 @@ public class Minecraft {
         return serverPlayer;
     }
 
-    /** The local player leaves, its server player logs out, and the integrated server stops. */
+    /** The local player leaves, its server player logs out, and an integrated server stops. */
     public void disconnect() {
-        if (server == null) return;
+        if (connected == null) return;
         NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         NetworkRegistry.connect(serverPlayer, null);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(serverPlayer));
-        server.getPlayerList().getPlayers().remove(serverPlayer);
-        NeoForge.EVENT_BUS.post(new ServerStoppedEvent(server));
+        connected.getPlayerList().getPlayers().remove(serverPlayer);
+        connected.overworld().entities.remove(serverPlayer);
+        if (server != null) NeoForge.EVENT_BUS.post(new ServerStoppedEvent(server));
         player = null;
         level = null;
         hitResult = null;
         serverPlayer = null;
         server = null;
+        connected = null;
     }
 }
