@@ -53,10 +53,12 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** Falls by gravity, moves by its motion and pushes its neighbours. */
+    /** Falls by gravity unless it stands on a block, moves by its motion and pushes its neighbours. */
     public void aiStep() {
         Vec3 motion = getDeltaMovement();
-        setDeltaMovement(motion.x, motion.y - 0.08, motion.z);
+        boolean onGround = level() != null
+                && !level().getBlockState(net.minecraft.core.BlockPos.containing(getX(), getY() - 0.01, getZ())).isAir();
+        setDeltaMovement(motion.x, onGround ? Math.max(0, motion.y) : motion.y - 0.08, motion.z);
         move(MoverType.SELF, getDeltaMovement());
         pushEntities();
     }

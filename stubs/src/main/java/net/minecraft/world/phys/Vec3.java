@@ -5,6 +5,9 @@ public class Vec3 {
     public final double x, y, z;
 
     public Vec3(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+    @Override public boolean equals(Object o) { return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z; }
+    @Override public int hashCode() { return java.util.Objects.hash(x, y, z); }
+    @Override public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
     public static final Vec3 ZERO = new Vec3(0, 0, 0);
 
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
