@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The en_us strings of every mod on the class path, found through its META-INF/neoforge.mods.toml. */
+/** The en_us strings of the game (the few this mod shows) and of every mod on the class path, found through its META-INF/neoforge.mods.toml. */
 public final class Language {
     private static Language instance;
     private final Map<String, String> strings = new HashMap<>();
@@ -28,11 +28,14 @@ public final class Language {
         Language language = new Language();
         ClassLoader loader = Language.class.getClassLoader();
         try {
+            // The game's own strings come first, then each mod's.
+            StringBuilder namespaces = new StringBuilder("modId = \"minecraft\"\n");
             Enumeration<URL> tomls = loader.getResources("META-INF/neoforge.mods.toml");
             while (tomls.hasMoreElements()) {
-                String toml;
-                try (InputStream in = tomls.nextElement().openStream()) { toml = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
-                Matcher m = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(toml);
+                try (InputStream in = tomls.nextElement().openStream()) { namespaces.append(new String(in.readAllBytes(), StandardCharsets.UTF_8)); }
+            }
+            {
+                Matcher m = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(namespaces);
                 while (m.find()) {
                     InputStream in = loader.getResourceAsStream("assets/" + m.group(1) + "/lang/en_us.json");
                     if (in == null) continue;
