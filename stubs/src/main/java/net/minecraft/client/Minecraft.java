@@ -91,10 +91,10 @@ public class Minecraft {
         connected = server;
         serverPlayer = new ServerPlayer(server);
         serverPlayer.snapTo(0.5, server.overworld().getHeight(Heightmap.Types.WORLD_SURFACE, 0, 0), 0.5, 0, 0);
-        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(serverPlayer));
         level = server.overworld();
         player = new LocalPlayer(level, serverPlayer);
         NetworkRegistry.connect(serverPlayer, player);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(serverPlayer));
         return serverPlayer;
     }
 

@@ -1,0 +1,38 @@
+package com.mitavex.inmobiliaria.network;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.mitavex.inmobiliaria.TestGame;
+import com.mitavex.inmobiliaria.house.HouseCatalog;
+import com.mitavex.inmobiliaria.house.HouseDesign;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.Test;
+
+class CustomHousesSyncTest {
+
+    @Test
+    void aRemoteServerSendsItsCustomHousesAtLoginAndLeavingDropsThem() {
+        TestGame.start(0, TestGame.customHouse("caseta.nbt"));
+        Minecraft mc = Minecraft.getInstance();
+        mc.disconnect();
+        MinecraftServer remote = mc.startServer(-61);
+        HouseDesign loaded = HouseCatalog.byId("custom_caseta");
+
+        mc.connect(remote);
+        // Client and server share one catalog here: the client replaced the server's design with the one it decoded.
+        HouseDesign received = HouseCatalog.byId("custom_caseta");
+        assertNotSame(loaded, received);
+        assertEquals("Caseta", received.name().getString());
+        assertEquals(HouseDesign.Tier.LUXURY, received.tier());
+        assertEquals(4, received.blueprint().blockCount());
+        assertEquals(loaded.blueprint().get(1, 0, 1), received.blueprint().get(1, 0, 1));
+
+        mc.disconnect();
+        assertNull(HouseCatalog.byId("custom_caseta"));
+    }
+}
