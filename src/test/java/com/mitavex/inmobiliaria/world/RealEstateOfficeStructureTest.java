@@ -71,7 +71,7 @@ class RealEstateOfficeStructureTest {
     @Test
     void waterSlopesAndTheWorldBottomAreRefused() {
         assertFalse(find((x, z) -> 60, 62).isPresent());
-        assertFalse(find((x, z) -> 63 + Math.max(0, x - 7), 62).isPresent());
+        assertFalse(find((x, z) -> 63 + (x > 7 ? 5 : 0), 62).isPresent());
         assertTrue(find((x, z) -> 63 + (x > 7 ? 4 : 0), 62).isPresent());
         assertFalse(find((x, z) -> -61, -80).isPresent());
     }
