@@ -71,8 +71,8 @@ class RealEstateOfficeStructureTest {
     @Test
     void waterSlopesAndTheWorldBottomAreRefused() {
         assertFalse(find((x, z) -> 60, 62).isPresent());
-        assertFalse(find((x, z) -> 63 + (x > 7 ? 5 : 0), 62).isPresent());
-        assertTrue(find((x, z) -> 63 + (x > 7 ? 4 : 0), 62).isPresent());
+        assertFalse(find((x, z) -> x == 7 && z == 7 ? 63 : 68, 62).isPresent());
+        assertTrue(find((x, z) -> x == 7 && z == 7 ? 63 : 67, 62).isPresent());
         assertFalse(find((x, z) -> -61, -80).isPresent());
     }
 }
