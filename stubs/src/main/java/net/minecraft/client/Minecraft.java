@@ -107,6 +107,7 @@ public class Minecraft {
         connected.getPlayerList().getPlayers().remove(serverPlayer);
         connected.overworld().entities.remove(serverPlayer);
         if (server != null) NeoForge.EVENT_BUS.post(new ServerStoppedEvent(server));
+        gui.setScreen(null);
         player = null;
         level = null;
         hitResult = null;
