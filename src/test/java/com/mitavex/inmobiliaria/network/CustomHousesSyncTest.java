@@ -5,8 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.mitavex.inmobiliaria.TestGame;
+import com.mitavex.inmobiliaria.client.ClientHooks;
+import com.mitavex.inmobiliaria.house.BlueprintCodec;
 import com.mitavex.inmobiliaria.house.HouseCatalog;
 import com.mitavex.inmobiliaria.house.HouseDesign;
+
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
@@ -34,5 +38,20 @@ class CustomHousesSyncTest {
 
         mc.disconnect();
         assertNull(HouseCatalog.byId("custom_caseta"));
+    }
+
+    @Test
+    void anUnreadableHouseFromTheServerIsSkippedAndTheOthersKept() {
+        TestGame.start(0);
+        Minecraft mc = Minecraft.getInstance();
+        mc.disconnect();
+        mc.connect(mc.startServer(-61));
+        byte[] igloo = BlueprintCodec.encode(HouseCatalog.byId("iglu").blueprint());
+        ClientHooks.applyCustomHouses(new CustomHousesS2CPacket(List.of(
+                new CustomHousesS2CPacket.Entry("custom_roto", "Roto", "", 2, new byte[] {1, 2, 3}),
+                new CustomHousesS2CPacket.Entry("custom_bueno", "Bueno", "", 7, igloo))));
+        assertNull(HouseCatalog.byId("custom_roto"));
+        assertEquals(HouseDesign.Tier.MEDIUM, HouseCatalog.byId("custom_bueno").tier());
+        assertEquals(HouseCatalog.byId("iglu").blueprint().blockCount(), HouseCatalog.byId("custom_bueno").blueprint().blockCount());
     }
 }

@@ -89,6 +89,20 @@ class ShopServiceTest {
     }
 
     @Test
+    void aWalletPriceIsPaidWithItemsWhenTheWalletIsGone() {
+        start(3);
+        PriceConfig.set(HOUSE, Price.of(1, 0, 0).withWallet(true, 500, Price.WalletCurrency.NORMAL));
+        player.getInventory().setItem(0, new ItemStack(Items.DIAMOND, 1));
+        MitavexEconomy.setAvailable(false);
+        try {
+            assertEquals(List.of("You bought Country House."), buy());
+        } finally {
+            MitavexEconomy.setAvailable(true);
+        }
+        assertEquals(HOUSE, HouseDeedItem.design(player.getInventory().getItem(0)));
+    }
+
+    @Test
     void aRealtorFartherThanTenBlocksSellsNothing() {
         start(11);
         player.getInventory().setItem(0, new ItemStack(Items.DIAMOND, 64));
