@@ -6,11 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mitavex.inmobiliaria.house.HouseCatalog;
 import com.mitavex.inmobiliaria.registry.ModEntities;
+import com.mojang.brigadier.tree.CommandNode;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.fml.loading.FMLPaths;
@@ -21,7 +27,18 @@ class ModStartTest {
 
     @Test
     void startRegistersEverythingLoadsHousesAndStopClearsCustomOnes() {
-        TestGame.start(0, TestGame.customHouse("caseta.nbt"));
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true, StandardCharsets.UTF_8));
+        ServerPlayer player;
+        try {
+            player = TestGame.start(0, TestGame.customHouse("caseta.nbt"));
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(log.toString(StandardCharsets.UTF_8).contains("[RealEstate] 37 houses ready ("), log::toString);
+        assertEquals(List.of("realestate", "inmobiliaria"), player.getServer().getCommands().getDispatcher().getRoot()
+                .getChildren().stream().map(CommandNode::getName).toList());
         assertTrue(BuiltInRegistries.ITEM.containsKey(InmobiliariaMod.id("escritura_casa")));
         assertTrue(BuiltInRegistries.ITEM.containsKey(InmobiliariaMod.id("invocador_inmobiliaria")));
         assertTrue(BuiltInRegistries.CREATIVE_MODE_TAB.containsKey(InmobiliariaMod.id("inmobiliaria")));

@@ -90,6 +90,7 @@ class ShopScreenTest {
     @Test
     void filterTabsAndScrollingChangeTheListedHouses() {
         ShopScreen screen = open(0);
+        assertTrue(screen.children().stream().noneMatch(w -> w.getMessage().getString().equals("Save")));
         assertTrue(drawsText(screen, "Stone Shelter"));
         assertFalse(drawsText(screen, "Mansion"));
         for (int i = 0; i < 40; i++) {
@@ -112,6 +113,7 @@ class ShopScreenTest {
         // Coins first, then diamonds, gold and emeralds.
         boxes.get(1).setValue("7");
         boxes.get(2).setValue("x");
+        boxes.get(0).setValue("");
         boxes.get(3).setValue("9");
         widget(screen, Button.class, "Save", 0).onPress();
         assertEquals(Price.of(7, 0, 9), PriceConfig.get(HouseCatalog.byId("iglu")));

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.mitavex.inmobiliaria.TestGame;
 import com.mitavex.inmobiliaria.client.ClientHooks;
+import com.mitavex.inmobiliaria.client.IsoPreview;
 import com.mitavex.inmobiliaria.house.BlueprintCodec;
 import com.mitavex.inmobiliaria.house.HouseCatalog;
 import com.mitavex.inmobiliaria.house.HouseDesign;
@@ -36,8 +37,10 @@ class CustomHousesSyncTest {
         assertEquals(4, received.blueprint().blockCount());
         assertEquals(loaded.blueprint().get(1, 0, 1), received.blueprint().get(1, 0, 1));
 
+        var preview = IsoPreview.texture(received, 0);
         mc.disconnect();
         assertNull(HouseCatalog.byId("custom_caseta"));
+        assertNull(mc.getTextureManager().getTexture(preview));
     }
 
     @Test

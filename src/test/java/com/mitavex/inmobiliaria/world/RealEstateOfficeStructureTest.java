@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 
 class RealEstateOfficeStructureTest {
     private static final RealEstateOfficeStructure STRUCTURE = new RealEstateOfficeStructure(
-            new Structure.StructureSettings("#minecraft:is_overworld", "surface_structures"));
+            new Structure.StructureSettings("#inmobiliaria:has_structure/oficina_inmobiliaria", "surface_structures"));
 
     private static Optional<Structure.GenerationStub> find(ChunkGenerator.Terrain terrain, int seaLevel) {
         ServerLevel level = TestGame.start(0).level();
