@@ -136,6 +136,6 @@ class PlacementControllerTest {
         deed.getItem().appendHoverText(deed, Item.TooltipContext.EMPTY, TooltipDisplay.DEFAULT, lines::add, TooltipFlag.NORMAL);
         List<String> tooltip = TestGame.text(lines);
         assertTrue(tooltip.contains("No refunds"), tooltip::toString);
-        assertTrue(tooltip.contains("Sneak and right-click to build."));
+        assertTrue(tooltip.contains("Right-click to build it where the hologram stands."));
     }
 }
