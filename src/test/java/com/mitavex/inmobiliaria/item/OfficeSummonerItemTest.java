@@ -40,7 +40,7 @@ class OfficeSummonerItemTest {
         ServerPlayer player = TestGame.start(0);
         player.getInventory().setItem(0, new ItemStack(ModItems.OFFICE_SUMMONER.get(), 2));
         assertEquals(InteractionResult.FAIL, use(player, new BlockPos(0, -61, 4)));
-        assertEquals(List.of("Only game masters may summon the office."), TestGame.text(player.messages));
+        assertEquals(List.of("Only game masters and creative players may summon the office."), TestGame.text(player.messages));
         assertEquals(0, realtors(player));
 
         player.setPermissions(new PermissionSet(2));
