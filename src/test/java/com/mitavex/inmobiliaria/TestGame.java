@@ -1,5 +1,7 @@
 package com.mitavex.inmobiliaria;
 
+import com.mitavex.inmobiliaria.house.Blueprint;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
@@ -9,9 +11,12 @@ import java.util.List;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.permissions.PermissionSet;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.fml.loading.FMLPaths;
 
@@ -45,11 +50,7 @@ public final class TestGame {
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        Minecraft mc = Minecraft.getInstance();
-        ServerPlayer player = mc.joinWorld(mc.startServer(-61));
-        player.setPermissions(new PermissionSet(opLevel));
-        mc.tick();
-        return player;
+        return ModLoader.openWorld(opLevel);
     }
 
     public static Path customHouse(String name) {
@@ -58,6 +59,22 @@ public final class TestGame {
         } catch (Exception e) {
             throw new UncheckedIOException(new IOException(e));
         }
+    }
+
+    /** How many of the blueprint's blocks stand in the level where it was placed with this origin and rotation. */
+    public static int placedBlocks(Level level, Blueprint blueprint, BlockPos origin, Rotation rotation) {
+        int placed = 0;
+        for (int x = 0; x < blueprint.sizeX(); x++) {
+            for (int y = 0; y < blueprint.sizeY(); y++) {
+                for (int z = 0; z < blueprint.sizeZ(); z++) {
+                    BlockState wanted = blueprint.get(x, y, z);
+                    if (wanted != null && level.getBlockState(Blueprint.toWorld(origin, rotation, x, y, z)).getBlock() == wanted.getBlock()) {
+                        placed++;
+                    }
+                }
+            }
+        }
+        return placed;
     }
 
     /** Runs a command as the player and returns the messages it got, as text. */

@@ -105,7 +105,7 @@ public class Minecraft {
         NetworkRegistry.connect(serverPlayer, null);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(serverPlayer));
         connected.getPlayerList().getPlayers().remove(serverPlayer);
-        connected.overworld().entities.remove(serverPlayer);
+        serverPlayer.discard();
         if (server != null) NeoForge.EVENT_BUS.post(new ServerStoppedEvent(server));
         gui.setScreen(null);
         player = null;

@@ -34,15 +34,13 @@ public final class Language {
             while (tomls.hasMoreElements()) {
                 try (InputStream in = tomls.nextElement().openStream()) { namespaces.append(new String(in.readAllBytes(), StandardCharsets.UTF_8)); }
             }
-            {
-                Matcher m = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(namespaces);
-                while (m.find()) {
-                    InputStream in = loader.getResourceAsStream("assets/" + m.group(1) + "/lang/en_us.json");
-                    if (in == null) continue;
-                    try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                        for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
-                            language.strings.put(e.getKey(), e.getValue().getAsString());
-                        }
+            Matcher m = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(namespaces);
+            while (m.find()) {
+                InputStream in = loader.getResourceAsStream("assets/" + m.group(1) + "/lang/en_us.json");
+                if (in == null) continue;
+                try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                    for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                        language.strings.put(e.getKey(), e.getValue().getAsString());
                     }
                 }
             }

@@ -54,6 +54,15 @@ public final class ModLoader {
         return modBus;
     }
 
+    /** Starts a server on flat ground (top block at y -61), logs a player with the operator level in, and ticks once. */
+    public static ServerPlayer openWorld(int opLevel) {
+        Minecraft mc = Minecraft.getInstance();
+        ServerPlayer player = mc.joinWorld(mc.startServer(-61));
+        player.setPermissions(new PermissionSet(opLevel));
+        mc.tick();
+        return player;
+    }
+
     public static void main(String[] args) throws Exception {
         load(Class.forName(args[0]));
         Minecraft mc = Minecraft.getInstance();
@@ -62,9 +71,7 @@ public final class ModLoader {
             mc.disconnect();
             return;
         }
-        ServerPlayer player = mc.joinWorld(mc.startServer(-61));
-        player.setPermissions(new PermissionSet(Integer.getInteger("host.opLevel", 0)));
-        mc.tick();
+        ServerPlayer player = openWorld(Integer.getInteger("host.opLevel", 0));
         print(player.messages, mc.player.messages);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
