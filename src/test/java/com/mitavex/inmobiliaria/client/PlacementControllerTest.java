@@ -69,19 +69,7 @@ class PlacementControllerTest {
         assertTrue(use());
         assertEquals(List.of("Oak Hut is built."), TestGame.text(player.messages));
         assertTrue(player.getMainHandItem().isEmpty());
-        Blueprint blueprint = HOUSE.blueprint();
-        int placed = 0;
-        for (int x = 0; x < blueprint.sizeX(); x++) {
-            for (int y = 0; y < blueprint.sizeY(); y++) {
-                for (int z = 0; z < blueprint.sizeZ(); z++) {
-                    if (blueprint.get(x, y, z) != null && player.level().getBlockState(Blueprint.toWorld(origin, rotation, x, y, z))
-                            .getBlock() == blueprint.get(x, y, z).getBlock()) {
-                        placed++;
-                    }
-                }
-            }
-        }
-        assertEquals(blueprint.blockCount(), placed);
+        assertEquals(HOUSE.blueprint().blockCount(), TestGame.placedBlocks(player.level(), HOUSE.blueprint(), origin, rotation));
         Minecraft.getInstance().tick();
         assertNull(PlacementController.previewDesign());
     }

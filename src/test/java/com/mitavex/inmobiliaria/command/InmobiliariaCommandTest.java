@@ -28,7 +28,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Rotation;
-import net.minecraft.world.level.block.state.BlockState;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -133,22 +132,7 @@ class InmobiliariaCommandTest {
         player.level().setBlock(inside, Blocks.AIR.defaultBlockState(), 3);
         assertEquals(List.of("The real estate office is built."), command(player, "/realestate office"));
         assertNotNull(realtor(player));
-        assertEquals(office.blockCount(), countOfficeBlocks(player, office, origin, rotation));
-    }
-
-    private static int countOfficeBlocks(ServerPlayer player, Blueprint office, BlockPos origin, Rotation rotation) {
-        int placed = 0;
-        for (int x = 0; x < office.sizeX(); x++) {
-            for (int y = 0; y < office.sizeY(); y++) {
-                for (int z = 0; z < office.sizeZ(); z++) {
-                    BlockState wanted = office.get(x, y, z);
-                    if (wanted != null && player.level().getBlockState(Blueprint.toWorld(origin, rotation, x, y, z)).getBlock() == wanted.getBlock()) {
-                        placed++;
-                    }
-                }
-            }
-        }
-        return placed;
+        assertEquals(office.blockCount(), TestGame.placedBlocks(player.level(), office, origin, rotation));
     }
 
     static RealtorEntity realtor(ServerPlayer player) {

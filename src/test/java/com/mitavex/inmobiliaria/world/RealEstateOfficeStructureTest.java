@@ -25,14 +25,21 @@ import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class RealEstateOfficeStructureTest {
     private static final RealEstateOfficeStructure STRUCTURE = new RealEstateOfficeStructure(
             new Structure.StructureSettings("#inmobiliaria:has_structure/oficina_inmobiliaria", "surface_structures"));
 
-    private static Optional<Structure.GenerationStub> find(ChunkGenerator.Terrain terrain, int seaLevel) {
-        ServerLevel level = TestGame.start(0).level();
+    private ServerLevel level;
+
+    @BeforeEach
+    void start() {
+        level = TestGame.start(0).level();
+    }
+
+    private Optional<Structure.GenerationStub> find(ChunkGenerator.Terrain terrain, int seaLevel) {
         return STRUCTURE.findGenerationPoint(new Structure.GenerationContext(new ChunkPos(0, 0), RandomSource.create(7),
                 new ChunkGenerator(terrain, seaLevel), level, new RandomState()));
     }
@@ -42,7 +49,6 @@ class RealEstateOfficeStructureTest {
         Structure.GenerationStub stub = find((x, z) -> 63, 62).orElseThrow();
         assertEquals(new BlockPos(7, 64, 7), stub.position());
         RealEstateOfficePiece piece = (RealEstateOfficePiece) stub.pieces().getFirst();
-        ServerLevel level = TestGame.start(0).level();
         BoundingBox box = piece.getBoundingBox();
         for (int cx = box.minX() >> 4; cx <= box.maxX() >> 4; cx++) {
             for (int cz = box.minZ() >> 4; cz <= box.maxZ() >> 4; cz++) {
