@@ -15,7 +15,6 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.input.MouseButtonEvent;
@@ -60,9 +59,9 @@ class ShopScreenTest {
         screen.mouseClicked(new MouseButtonEvent(Integer.parseInt(at[0]) + 1, Integer.parseInt(at[1]) + 1, 0), false);
     }
 
-    private static <T extends AbstractWidget> T widget(ShopScreen screen, Class<T> type, String message, int index) {
-        return screen.children().stream().filter(type::isInstance).map(type::cast)
-                .filter(w -> message == null || w.getMessage().getString().equals(message)).toList().get(index);
+    private static Button button(ShopScreen screen, String message) {
+        return screen.children().stream().filter(Button.class::isInstance).map(Button.class::cast)
+                .filter(w -> w.getMessage().getString().equals(message)).findFirst().orElseThrow();
     }
 
     @Test
@@ -77,14 +76,14 @@ class ShopScreenTest {
 
         clickRow(screen, "Igloo");
         assertTrue(drawsText(screen, "1D 0G 0E"));
-        Button buy = widget(screen, Button.class, "Buy", 0);
+        Button buy = button(screen, "Buy");
         assertTrue(buy.active);
         buy.onPress();
         assertEquals(HouseCatalog.byId("iglu"), HouseDeedItem.design(player.getInventory().getItem(0)));
         assertTrue(drawsText(screen, "You bought Igloo."));
         Minecraft.getInstance().tick();
         draw(screen);
-        assertFalse(widget(screen, Button.class, "Buy", 0).active);
+        assertFalse(button(screen, "Buy").active);
     }
 
     @Test
@@ -99,7 +98,7 @@ class ShopScreenTest {
         assertTrue(drawsText(screen, "Mansion"));
         assertFalse(drawsText(screen, "Stone Shelter"));
 
-        widget(screen, Button.class, "Luxury", 0).onPress();
+        button(screen, "Luxury").onPress();
         assertTrue(drawsText(screen, "Family House"));
         assertFalse(drawsText(screen, "Windmill"));
         assertFalse(drawsText(screen, "Oak Hut"));
@@ -115,10 +114,10 @@ class ShopScreenTest {
         boxes.get(2).setValue("x");
         boxes.get(0).setValue("");
         boxes.get(3).setValue("9");
-        widget(screen, Button.class, "Save", 0).onPress();
+        button(screen, "Save").onPress();
         assertEquals(Price.of(7, 0, 9), PriceConfig.get(HouseCatalog.byId("iglu")));
         assertTrue(drawsText(screen, "Price of Igloo updated."));
-        widget(screen, Button.class, "Default", 0).onPress();
+        button(screen, "Default").onPress();
         assertEquals(HouseCatalog.byId("iglu").defaultPrice(), PriceConfig.get(HouseCatalog.byId("iglu")));
     }
 }
