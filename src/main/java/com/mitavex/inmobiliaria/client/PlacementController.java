@@ -52,11 +52,11 @@ public final class PlacementController {
     public static final KeyMapping.Category CATEGORY =
             new KeyMapping.Category(InmobiliariaMod.id("main"));
     public static final KeyMapping ROTATE = new KeyMapping(
-            "key.inmobiliaria.rotate", InputConstants.Type.KEYBOARD, 21, CATEGORY);
+            "key.inmobiliaria.rotate", InputConstants.Type.KEYBOARD, 82, CATEGORY);
     public static final KeyMapping RAISE = new KeyMapping(
-            "key.inmobiliaria.raise", InputConstants.Type.KEYBOARD, 82, CATEGORY);
+            "key.inmobiliaria.raise", InputConstants.Type.KEYBOARD, 265, CATEGORY);
     public static final KeyMapping LOWER = new KeyMapping(
-            "key.inmobiliaria.lower", InputConstants.Type.KEYBOARD, 81, CATEGORY);
+            "key.inmobiliaria.lower", InputConstants.Type.KEYBOARD, 264, CATEGORY);
 
     /**
      * Reach in blocks of the aim ray, so spots far beyond normal interaction reach can be
