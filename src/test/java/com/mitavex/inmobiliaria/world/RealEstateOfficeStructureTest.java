@@ -47,7 +47,7 @@ class RealEstateOfficeStructureTest {
     @Test
     void officeGeneratesOnFlatDryGroundChunkByChunkWithOneRealtorAndIsSavedAndLoaded() {
         Structure.GenerationStub stub = find((x, z) -> 63, 62).orElseThrow();
-        assertEquals(new BlockPos(7, 64, 7), stub.position());
+        assertEquals(new BlockPos(8, 63, 8), stub.position());
         RealEstateOfficePiece piece = (RealEstateOfficePiece) stub.pieces().getFirst();
         BoundingBox box = piece.getBoundingBox();
         for (int cx = box.minX() >> 4; cx <= box.maxX() >> 4; cx++) {
@@ -77,8 +77,8 @@ class RealEstateOfficeStructureTest {
     @Test
     void waterSlopesAndTheWorldBottomAreRefused() {
         assertFalse(find((x, z) -> 60, 62).isPresent());
-        assertFalse(find((x, z) -> x == 7 && z == 7 ? 63 : 68, 62).isPresent());
-        assertTrue(find((x, z) -> x == 7 && z == 7 ? 63 : 67, 62).isPresent());
-        assertFalse(find((x, z) -> -61, -80).isPresent());
+        assertFalse(find((x, z) -> x == 8 && z == 8 ? 63 : 68, 62).isPresent());
+        assertTrue(find((x, z) -> x == 8 && z == 8 ? 63 : 67, 62).isPresent());
+        assertFalse(find((x, z) -> -60, -80).isPresent());
     }
 }

@@ -19,10 +19,10 @@ public class ChunkGenerator {
 
     public ChunkGenerator(Terrain terrain, int seaLevel) { this.terrain = terrain; this.seaLevel = seaLevel; }
 
-    /** The first free height over the column; fluid above the ground counts only for WORLD_SURFACE types. */
+    /** The top occupied height of the column; fluid above the ground counts only for WORLD_SURFACE types. */
     public int getFirstOccupiedHeight(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState random) {
-        int ground = terrain.groundY(x, z) + 1;
+        int ground = terrain.groundY(x, z);
         boolean countsFluid = type == Heightmap.Types.WORLD_SURFACE_WG || type == Heightmap.Types.WORLD_SURFACE;
-        return countsFluid ? Math.max(ground, seaLevel + 1) : ground;
+        return countsFluid ? Math.max(ground, seaLevel) : ground;
     }
 }
