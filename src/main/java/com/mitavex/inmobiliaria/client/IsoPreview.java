@@ -267,14 +267,16 @@ public final class IsoPreview {
         int below = image.getPixel(x, y);
         int belowA = (below >>> 24) & 0xFF;
         float t = alpha / 255f;
-        // The pixel below is weighted by its own alpha, so over an empty pixel glass keeps only
-        // 43% of its color, e.g. red 200 becomes round(200*0.431) = 86; over an opaque pixel the
-        // two mix about 43:57.
-        int r = Math.round(((color >> 16) & 0xFF) * t + ((below >> 16) & 0xFF) * (1 - t) * (belowA / 255f));
-        int g = Math.round(((color >> 8) & 0xFF) * t + ((below >> 8) & 0xFF) * (1 - t) * (belowA / 255f));
-        int b = Math.round((color & 0xFF) * t + (below & 0xFF) * (1 - t) * (belowA / 255f));
-        // Alpha never decreases: the larger of the new and the existing alpha is kept.
-        int a = Math.max(alpha, belowA);
+        // The pixel below is weighted by its own alpha and the sum divided by the combined alpha,
+        // so over an empty pixel glass keeps its own color at 43%; over an opaque pixel the two
+        // mix about 43:57.
+        float belowT = (1 - t) * (belowA / 255f);
+        float outT = t + belowT;
+        int r = Math.round((((color >> 16) & 0xFF) * t + ((below >> 16) & 0xFF) * belowT) / outT);
+        int g = Math.round((((color >> 8) & 0xFF) * t + ((below >> 8) & 0xFF) * belowT) / outT);
+        int b = Math.round(((color & 0xFF) * t + (below & 0xFF) * belowT) / outT);
+        // Stacked glass builds up opacity: 43% over 43% gives about 68%.
+        int a = Math.round(outT * 255);
         image.setPixel(x, y, (a << 24) | (Math.min(255, r) << 16) | (Math.min(255, g) << 8) | Math.min(255, b));
     }
 }

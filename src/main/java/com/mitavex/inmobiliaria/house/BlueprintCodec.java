@@ -41,8 +41,10 @@ public final class BlueprintCodec {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             // The try block must close before toByteArray runs, because closing is what flushes
-            // and finishes the deflated output.
-            try (DataOutputStream out = new DataOutputStream(new DeflaterOutputStream(bytes, new Deflater(Deflater.BEST_COMPRESSION)))) {
+            // and finishes the deflated output. The stream does not end a deflater it is handed, so
+            // the finally below frees its native memory.
+            Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION);
+            try (DataOutputStream out = new DataOutputStream(new DeflaterOutputStream(bytes, deflater))) {
                 // Identity lookup works because equal block states share one instance, and air
                 // gets an entry like any other non-null state.
                 Map<BlockState, Integer> index = new IdentityHashMap<>();
@@ -81,6 +83,8 @@ public final class BlueprintCodec {
                 for (int cell : cells) {
                     writeVarInt(out, cell);
                 }
+            } finally {
+                deflater.end();
             }
             return bytes.toByteArray();
         } catch (IOException exception) {

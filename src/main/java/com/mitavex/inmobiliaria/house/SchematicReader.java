@@ -59,7 +59,7 @@ public final class SchematicReader {
     private SchematicReader() {}
 
     /**
-     * Reads the file and orients it to face {@code front}. Throws IOException
+     * Reads the file and orients it so its {@code front} side faces +Z. Throws IOException
      * with a player-friendly message on unreadable or oversized designs.
      */
     public static Result read(Path file, Direction front) throws IOException {
@@ -264,9 +264,9 @@ public final class SchematicReader {
     // ---- Orientation ----
 
     /**
-     * Re-expresses the whole plan so the design's +Z side faces
-     * {@code front}, anchored at (0,0,0). Blocks are re-rotated via their
-     * rotate() so stairs and logs keep facing the right way.
+     * Re-expresses the whole plan so the design's {@code front} side (where
+     * its entrance is) faces +Z, anchored at (0,0,0). Blocks are re-rotated via
+     * their rotate() so stairs and logs keep facing the right way.
      */
     static Blueprint orient(BlueprintBuilder source, Direction front) {
         // SOUTH, and any other non-horizontal value, maps to NONE because the design already faces

@@ -631,6 +631,7 @@ public final class SpecialHouses {
         b.set(7, 3, front, BlueprintBuilder.log(Blocks.STRIPPED_OAK_LOG, Direction.Axis.X));
         b.stairs(8, 3, front, Blocks.OAK_STAIRS, Direction.WEST, true);
         b.door(7, 1, front, Blocks.SPRUCE_DOOR, Direction.SOUTH);        // the front door
+        b.clearBox(7, 1, front - 1, 7, 2, front - 1);  // the room stops short of z=9: open the way in
         b.fill(3, 1, front, 4, 2, front, Blocks.GLASS_PANE);             // flanking windows
         b.fill(10, 1, front, 11, 2, front, Blocks.GLASS_PANE);
         // a chimneystack rising out of the turf
@@ -740,7 +741,7 @@ public final class SpecialHouses {
         b.facing(7, 1, 4, Blocks.CHEST, Direction.SOUTH);
         b.set(5, 1, 4, Blocks.CRAFTING_TABLE);
         b.set(8, 1, 6, Blocks.POTTED_RED_MUSHROOM);
-        b.set(6, 6, 6, BlueprintBuilder.hanging(Blocks.LANTERN));
+        b.set(6, 7, 6, BlueprintBuilder.hanging(Blocks.LANTERN));
         // mushrooms scattered in the yard
         for (int[] m : new int[][]{{1, 1}, {11, 2}, {2, 11}, {10, 10}, {3, 1}})
             b.set(m[0], 1, m[1], (m[0] + m[1]) % 2 == 0 ? Blocks.RED_MUSHROOM : Blocks.BROWN_MUSHROOM);
@@ -772,6 +773,8 @@ public final class SpecialHouses {
         b.door(17, 1, 9, Blocks.DARK_OAK_DOOR, Direction.EAST);
         b.door(9, 5, 9, Blocks.DARK_OAK_DOOR, Direction.WEST);
         b.door(17, 5, 9, Blocks.DARK_OAK_DOOR, Direction.EAST);
+        // The wings' own walls stand right behind the tower's, at x=8 and x=18: cut through them too.
+        b.clearBox(8, 1, 9, 8, 2, 9).clearBox(18, 1, 9, 18, 2, 9).clearBox(8, 5, 9, 8, 6, 9).clearBox(18, 5, 9, 18, 6, 9);
         // front entrance (south side, toward +z)
         b.fill(12, 1, 13, 14, 3, 13, wall);
         b.door(13, 1, 13, Blocks.DARK_OAK_DOOR, Direction.SOUTH);
@@ -797,13 +800,13 @@ public final class SpecialHouses {
         b.fill(13, 1, 5, 13, 1, 12, Blocks.CARPET.pick(DyeColor.RED));
         // The 2 x 4 plank block at y=1 acts as a hall table.
         b.fill(10, 1, 6, 11, 1, 9, Blocks.DARK_OAK_PLANKS);   // table
-        b.set(13, 4, 8, BlueprintBuilder.hanging(Blocks.LANTERN));
+        b.set(13, 3, 8, BlueprintBuilder.hanging(Blocks.LANTERN));
         // The bookshelves line the left wing's west wall (x=3) and north side (z=6) to three high,
         // forming the study.
         b.fill(3, 1, 6, 3, 3, 12, Blocks.BOOKSHELF);
         b.fill(4, 1, 6, 7, 3, 6, Blocks.BOOKSHELF);
         b.set(6, 1, 9, Blocks.LECTERN);
-        b.set(5, 4, 9, BlueprintBuilder.hanging(Blocks.LANTERN));
+        b.set(5, 3, 9, BlueprintBuilder.hanging(Blocks.LANTERN));
         // upper wing floors (y=5): a bedroom in each wing
         b.bed(4, 5, 12, DyeColor.BLUE, Direction.NORTH);
         b.bed(5, 5, 12, DyeColor.BLUE, Direction.NORTH);
@@ -816,7 +819,7 @@ public final class SpecialHouses {
         b.facing(23, 1, 8, Blocks.FURNACE, Direction.WEST);
         b.facing(23, 1, 9, Blocks.BARREL, Direction.WEST);
         b.set(23, 1, 10, Blocks.CRAFTING_TABLE);
-        b.set(21, 4, 9, BlueprintBuilder.hanging(Blocks.LANTERN));
+        b.set(21, 3, 9, BlueprintBuilder.hanging(Blocks.LANTERN));
         // tower top floor (y=9): bedroom + storage
         b.bed(11, 9, 12, DyeColor.PURPLE, Direction.NORTH);
         b.bed(12, 9, 12, DyeColor.PURPLE, Direction.NORTH);

@@ -35,7 +35,8 @@ public record CustomHousesS2CPacket(List<CustomHousesS2CPacket.Entry> houses) im
             CustomHousesS2CPacket::encode, CustomHousesS2CPacket::decode);
 
     /**
-     * Upper bound on how many entries decode reads, whatever count the stream announces.
+     * Upper bound on how many entries encode writes and decode reads, whatever count the stream
+     * announces.
      */
     private static final int MAX_HOUSES = 512;
     /**
@@ -78,9 +79,11 @@ public record CustomHousesS2CPacket(List<CustomHousesS2CPacket.Entry> houses) im
 
     private void encode(RegistryFriendlyByteBuf buf) {
         // Entry count first, then each entry's fields in the exact order decode reads them; the
-        // 128, 256 and 1024 UTF limits must match decode's.
-        buf.writeVarInt(houses.size());
-        for (Entry entry : houses) {
+        // 128, 256 and 1024 UTF limits must match decode's. At most MAX_HOUSES entries are
+        // written, the count decode reads, so no unread entries are left in the payload.
+        List<Entry> sent = houses.subList(0, Math.min(houses.size(), MAX_HOUSES));
+        buf.writeVarInt(sent.size());
+        for (Entry entry : sent) {
             buf.writeUtf(entry.id(), 128);
             buf.writeUtf(entry.name(), 256);
             buf.writeUtf(entry.description(), 1024);

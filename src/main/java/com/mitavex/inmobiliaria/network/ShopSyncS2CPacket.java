@@ -41,8 +41,11 @@ public record ShopSyncS2CPacket(int entityId, boolean open, boolean canEdit, Lis
         buffer.writeVarInt(entityId);
         buffer.writeBoolean(open);
         buffer.writeBoolean(canEdit);
-        buffer.writeVarInt(prices.size());
-        for (Entry entry : prices) {
+        // At most 512 prices are written, the count decode reads, so the fields after them stay
+        // in step.
+        List<Entry> sent = prices.subList(0, Math.min(prices.size(), 512));
+        buffer.writeVarInt(sent.size());
+        for (Entry entry : sent) {
             buffer.writeUtf(entry.houseId());
             writePrice(buffer, entry.price());
         }

@@ -2,7 +2,8 @@
  * Keeps per-house prices in memory keyed by design id and persists them to prices.json under the
  * config directory. load reads that file, or precios.json when it is absent, stores entries for
  * catalogue designs in PRICES and keeps entries with unknown ids in UNKNOWN so they survive
- * rewrites, then always saves, so later loads find the new file. set and reset change one design
+ * rewrites, then saves, so later loads find the new file; a file that cannot be read is left as
+ * it is for the admin to mend. set and reset change one design
  * and save at once, while get returns the design's default whenever no entry exists. Mutating
  * methods are synchronized, and get reads the concurrent map without taking the lock.
  */
@@ -91,6 +92,7 @@ public final class PriceConfig {
                 }
             } catch (Exception exception) {
                 LOGGER.error("[RealEstate] Could not read {}. Using default prices.", source, exception);
+                return; // no save, so the admin's file is not overwritten with defaults
             }
         }
         save();

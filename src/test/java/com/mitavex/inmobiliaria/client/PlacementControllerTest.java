@@ -126,4 +126,18 @@ class PlacementControllerTest {
         assertTrue(tooltip.contains("No refunds"), tooltip::toString);
         assertTrue(tooltip.contains("Right-click to build it where the hologram stands."));
     }
+
+    @Test
+    void doorwaysOfTheBurrowAndTheMansionLeadIntoTheirRooms() {
+        Blueprint burrow = HouseCatalog.byId("casa_hobbit").blueprint();
+        Blueprint mansion = HouseCatalog.byId("mansion").blueprint();
+        // Behind the burrow's front door, and the wing walls behind the tower's side doors on both floors.
+        for (int y : new int[] {1, 2}) {
+            assertNull(burrow.get(7, y, 9));
+            for (int x : new int[] {8, 18}) {
+                assertNull(mansion.get(x, y, 9));
+                assertNull(mansion.get(x, y + 4, 9));
+            }
+        }
+    }
 }

@@ -11,9 +11,11 @@ import com.mitavex.inmobiliaria.house.BlueprintCodec;
 import com.mitavex.inmobiliaria.house.HouseCatalog;
 import com.mitavex.inmobiliaria.house.HouseDesign;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
@@ -56,5 +58,17 @@ class CustomHousesSyncTest {
         assertNull(HouseCatalog.byId("custom_roto"));
         assertEquals(HouseDesign.Tier.MEDIUM, HouseCatalog.byId("custom_bueno").tier());
         assertEquals(HouseCatalog.byId("iglu").blueprint().blockCount(), HouseCatalog.byId("custom_bueno").blueprint().blockCount());
+    }
+
+    @Test
+    void moreHousesThanTheClientReadsLeaveNoUnreadBytes() {
+        List<CustomHousesS2CPacket.Entry> houses = new ArrayList<>();
+        for (int i = 0; i < 513; i++) {
+            houses.add(new CustomHousesS2CPacket.Entry("custom_" + i, "Casa " + i, "", 0, new byte[] {1}));
+        }
+        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
+        CustomHousesS2CPacket.STREAM_CODEC.encode(buffer, new CustomHousesS2CPacket(houses));
+        assertEquals(512, CustomHousesS2CPacket.STREAM_CODEC.decode(buffer).houses().size());
+        assertEquals(0, buffer.readableBytes());
     }
 }

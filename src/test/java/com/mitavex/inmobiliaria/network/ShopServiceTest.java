@@ -12,10 +12,13 @@ import com.mitavex.inmobiliaria.item.HouseDeedItem;
 import com.mitavex.inmobiliaria.price.Price;
 import com.mitavex.inmobiliaria.price.PriceConfig;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.permissions.PermissionSet;
 import net.minecraft.world.entity.EntitySpawnReason;
@@ -132,5 +135,21 @@ class ShopServiceTest {
         assertEquals(Price.of(1, 1, 1), PriceConfig.get(HOUSE));
         assertEquals(List.of("Price of Country House reset to its default."), send(ShopActionC2SPacket.Action.RESET_PRICE, Price.of(1, 1, 1)));
         assertEquals(HOUSE.defaultPrice(), PriceConfig.get(HOUSE));
+    }
+
+    @Test
+    void aSnapshotWithMorePricesThanTheClientReadsKeepsItsLaterFieldsInStep() {
+        List<ShopSyncS2CPacket.Entry> prices = new ArrayList<>();
+        for (int i = 0; i < 513; i++) {
+            prices.add(new ShopSyncS2CPacket.Entry("custom_" + i, Price.of(1, 2, 3)));
+        }
+        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
+        ShopSyncS2CPacket.STREAM_CODEC.encode(buffer, new ShopSyncS2CPacket(7, true, false, prices, true, 40, 5,
+                Component.literal("Hola"), true));
+        ShopSyncS2CPacket received = ShopSyncS2CPacket.STREAM_CODEC.decode(buffer);
+        assertEquals(512, received.prices().size());
+        assertEquals(List.of(true, 40L, 5L, "Hola", true), List.of(received.walletAvailable(), received.normalBalance(),
+                received.vipBalance(), received.message().getString(), received.success()));
+        assertEquals(0, buffer.readableBytes());
     }
 }

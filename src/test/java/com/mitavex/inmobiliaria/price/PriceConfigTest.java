@@ -38,4 +38,13 @@ class PriceConfigTest {
         assertEquals(9, saved.getAsJsonObject("casa_de_otro_mod").get("diamonds").getAsInt());
         assertEquals(36 + 1, saved.size());
     }
+
+    @Test
+    void aFileThatCannotBeReadIsNotOverwritten() throws Exception {
+        TestGame.start(0);
+        String broken = "{\"casa_campo\": {\"diamonds\": 2,}, \"casa_de_otro_mod\": {\"diamonds\": 9}}";
+        Files.writeString(PriceConfig.file(), broken);
+        PriceConfig.load();
+        assertEquals(broken, Files.readString(PriceConfig.file()));
+    }
 }
