@@ -33,6 +33,9 @@ public record ShopSyncS2CPacket(int entityId, boolean open, boolean canEdit, Lis
 
     public record Entry(String houseId, Price price) {}
 
+    /** Upper bound on how many prices encode writes and decode reads. */
+    private static final int MAX_PRICES = 512;
+
     /**
      * Write order is the wire format: decode reads these same fields in this same sequence, so any
      * field added or moved here must be added or moved identically there.
@@ -41,9 +44,9 @@ public record ShopSyncS2CPacket(int entityId, boolean open, boolean canEdit, Lis
         buffer.writeVarInt(entityId);
         buffer.writeBoolean(open);
         buffer.writeBoolean(canEdit);
-        // At most 512 prices are written, the count decode reads, so the fields after them stay
-        // in step.
-        List<Entry> sent = prices.subList(0, Math.min(prices.size(), 512));
+        // At most MAX_PRICES prices are written, the count decode reads, so the fields after them
+        // stay in step.
+        List<Entry> sent = prices.subList(0, Math.min(prices.size(), MAX_PRICES));
         buffer.writeVarInt(sent.size());
         for (Entry entry : sent) {
             buffer.writeUtf(entry.houseId());
@@ -62,7 +65,7 @@ public record ShopSyncS2CPacket(int entityId, boolean open, boolean canEdit, Lis
         boolean canEdit = buffer.readBoolean();
         // The declared count is capped at 512 before allocating the list, so a declared count of
         // 10000 yields a list sized and filled for 512 entries.
-        int size = Math.min(buffer.readVarInt(), 512);
+        int size = Math.min(buffer.readVarInt(), MAX_PRICES);
         List<Entry> prices = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
             prices.add(new Entry(buffer.readUtf(), readPrice(buffer)));
