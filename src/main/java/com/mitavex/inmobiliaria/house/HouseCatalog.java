@@ -8,6 +8,13 @@
  */
 package com.mitavex.inmobiliaria.house;
 
+import static com.mitavex.inmobiliaria.house.StandardHouses.BALCONY;
+import static com.mitavex.inmobiliaria.house.StandardHouses.CHIMNEY;
+import static com.mitavex.inmobiliaria.house.StandardHouses.FENCE;
+import static com.mitavex.inmobiliaria.house.StandardHouses.GARDEN;
+import static com.mitavex.inmobiliaria.house.StandardHouses.PORCH;
+import static com.mitavex.inmobiliaria.house.StandardHouses.TREE;
+
 import com.mitavex.inmobiliaria.price.Price;
 
 import java.util.ArrayList;
@@ -56,59 +63,59 @@ public final class HouseCatalog {
         list.add(std("refugio_piedra", HouseDesign.Tier.SIMPLE, Price.of(2, 4, 2), Palette.STONE, 6, 6, 1,
             StandardHouses.Roof.FLAT, 0));
         list.add(std("cabana_bosque", HouseDesign.Tier.SIMPLE, Price.of(2, 6, 3), Palette.SPRUCE, 6, 5, 1,
-            StandardHouses.Roof.GABLE, 2));
+            StandardHouses.Roof.GABLE, CHIMNEY));
         list.add(new HouseDesign("iglu", HouseDesign.Tier.SIMPLE, Price.of(2, 5, 4), SpecialHouses::igloo));
         list.add(std("casa_adobe", HouseDesign.Tier.SIMPLE, Price.of(3, 6, 3), Palette.MUD, 7, 6, 1,
-            StandardHouses.Roof.FLAT, 8));
+            StandardHouses.Roof.FLAT, GARDEN));
         list.add(std("casita_abedul", HouseDesign.Tier.SIMPLE, Price.of(3, 8, 4), Palette.BIRCH, 7, 6, 1,
-            StandardHouses.Roof.HIP, 8));
+            StandardHouses.Roof.HIP, GARDEN));
         list.add(std("casita_desierto", HouseDesign.Tier.SIMPLE, Price.of(3, 8, 5), Palette.SANDSTONE, 7, 7, 1,
-            StandardHouses.Roof.FLAT, 1));
+            StandardHouses.Roof.FLAT, PORCH));
         list.add(std("casa_bambu", HouseDesign.Tier.SIMPLE, Price.of(4, 8, 5), Palette.BAMBOO, 7, 7, 1,
-            StandardHouses.Roof.GABLE, 8));
+            StandardHouses.Roof.GABLE, GARDEN));
         list.add(new HouseDesign("casa_hongo", HouseDesign.Tier.SIMPLE, Price.of(4, 10, 6),
             SpecialHouses::mushroomHouse));
         list.add(std("casita_muneca", HouseDesign.Tier.SIMPLE, Price.of(4, 8, 5), Palette.DOLLHOUSE, 7, 7, 1,
-            StandardHouses.Roof.HIP, 12));
+            StandardHouses.Roof.HIP, FENCE | GARDEN));
         list.add(std("casa_acacia", HouseDesign.Tier.SIMPLE, Price.of(4, 10, 6), Palette.ACACIA, 9, 7, 1,
-            StandardHouses.Roof.FLAT, 1));
+            StandardHouses.Roof.FLAT, PORCH));
         list.add(std("casa_campo", HouseDesign.Tier.MEDIUM, Price.of(6, 12, 8), Palette.OAK, 9, 7, 1,
-            StandardHouses.Roof.GABLE, 13));
+            StandardHouses.Roof.GABLE, PORCH | FENCE | GARDEN));
         list.add(std("cabana_acogedora", HouseDesign.Tier.MEDIUM, Price.of(6, 12, 8), Palette.SPRUCE, 8, 7, 1,
-            StandardHouses.Roof.GABLE, 3));
+            StandardHouses.Roof.GABLE, PORCH | CHIMNEY));
         list.add(std("casa_cerezo", HouseDesign.Tier.MEDIUM, Price.of(7, 14, 9), Palette.CHERRY, 8, 7, 1,
-            StandardHouses.Roof.HIP, 40));
+            StandardHouses.Roof.HIP, GARDEN | TREE));
         list.add(new HouseDesign("casa_hobbit", HouseDesign.Tier.MEDIUM, Price.of(7, 14, 10), SpecialHouses::hobbitHole));
         list.add(new HouseDesign("palafito", HouseDesign.Tier.MEDIUM, Price.of(8, 14, 10), SpecialHouses::stiltHouse));
         list.add(std("casa_ladrillo", HouseDesign.Tier.MEDIUM, Price.of(8, 16, 10), Palette.BRICK, 9, 7, 2,
-            StandardHouses.Roof.GABLE, 2));
+            StandardHouses.Roof.GABLE, CHIMNEY));
         list.add(std("casa_selva", HouseDesign.Tier.MEDIUM, Price.of(9, 16, 12), Palette.JUNGLE, 8, 8, 2,
-            StandardHouses.Roof.HIP, 16));
+            StandardHouses.Roof.HIP, BALCONY));
         list.add(std("casa_palida", HouseDesign.Tier.MEDIUM, Price.of(9, 18, 12), Palette.PALE, 8, 7, 2,
-            StandardHouses.Roof.GABLE, 6));
+            StandardHouses.Roof.GABLE, CHIMNEY | FENCE));
         list.add(std("casa_toba", HouseDesign.Tier.MEDIUM, Price.of(10, 18, 12), Palette.TUFF, 9, 8, 2,
-            StandardHouses.Roof.FLAT, 16));
+            StandardHouses.Roof.FLAT, BALCONY));
         list.add(std("cabana_hadas", HouseDesign.Tier.MEDIUM, Price.of(9, 16, 12), Palette.FAIRY, 9, 7, 2,
-            StandardHouses.Roof.GABLE, 41));
+            StandardHouses.Roof.GABLE, PORCH | GARDEN | TREE));
         list.add(new HouseDesign("molino", HouseDesign.Tier.MEDIUM, Price.of(10, 20, 14), SpecialHouses::windmill));
         list.add(new HouseDesign("casa_arbol", HouseDesign.Tier.MEDIUM, Price.of(12, 20, 14), SpecialHouses::treehouse));
         list.add(std("casa_familiar", HouseDesign.Tier.LUXURY, Price.of(14, 24, 16), Palette.OAK, 11, 8, 2,
-            StandardHouses.Roof.GABLE, 31));
+            StandardHouses.Roof.GABLE, PORCH | CHIMNEY | FENCE | GARDEN | BALCONY));
         list.add(std("chalet_montana", HouseDesign.Tier.LUXURY, Price.of(15, 26, 18), Palette.SPRUCE, 11, 9, 2,
-            StandardHouses.Roof.GABLE, 50));
+            StandardHouses.Roof.GABLE, CHIMNEY | BALCONY | TREE));
         list.add(new HouseDesign("casa_japonesa", HouseDesign.Tier.LUXURY, Price.of(16, 26, 18),
             SpecialHouses::japaneseHouse));
         list.add(new HouseDesign("faro", HouseDesign.Tier.LUXURY, Price.of(16, 28, 20), SpecialHouses::lighthouse));
         list.add(std("casa_senorial", HouseDesign.Tier.LUXURY, Price.of(18, 30, 20), Palette.DARK_OAK, 12, 9, 2,
-            StandardHouses.Roof.HIP, 13));
+            StandardHouses.Roof.HIP, PORCH | FENCE | GARDEN));
         list.add(std("casa_moderna", HouseDesign.Tier.LUXURY, Price.of(18, 30, 22), Palette.MODERN, 11, 9, 2,
-            StandardHouses.Roof.FLAT, 24));
+            StandardHouses.Roof.FLAT, GARDEN | BALCONY));
         list.add(new HouseDesign("torre_trenzas", HouseDesign.Tier.LUXURY, Price.of(20, 30, 22),
             PrincessHouses::braidTower));
         list.add(new HouseDesign("torre_mago", HouseDesign.Tier.LUXURY, Price.of(22, 32, 24),
             SpecialHouses::wizardTower));
         list.add(std("casona_pizarra", HouseDesign.Tier.LUXURY, Price.of(24, 36, 26), Palette.DEEPSLATE, 13, 10, 3,
-            StandardHouses.Roof.HIP, 22));
+            StandardHouses.Roof.HIP, CHIMNEY | FENCE | BALCONY));
         list.add(new HouseDesign("villa_piscina", HouseDesign.Tier.LUXURY, Price.of(28, 40, 30),
             SpecialHouses::modernVilla));
         list.add(new HouseDesign("castillo", HouseDesign.Tier.LUXURY, Price.of(40, 64, 40), SpecialHouses::castle));
