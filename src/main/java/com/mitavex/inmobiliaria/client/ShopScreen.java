@@ -608,7 +608,8 @@ public class ShopScreen extends Screen {
             int size = Math.min(rw - 4, ph - 4);
             int ix = rx + (rw - size) / 2;
             int iy = py + (ph - size) / 2;
-            graphics.blit(RenderPipelines.GUI_TEXTURED, IsoPreview.texture(design, this.view), ix, iy, 0.0F, 0.0F, size, size, 256, 256, 256, 256);
+            graphics.blit(RenderPipelines.GUI_TEXTURED, IsoPreview.texture(design, this.view), ix, iy, 0.0F, 0.0F, size, size,
+                    IsoPreview.SIZE, IsoPreview.SIZE, IsoPreview.SIZE, IsoPreview.SIZE);
             // Views are shown to the player counted from 1.
             graphics.text(this.font, Component.translatable("screen.inmobiliaria.view", this.view + 1), rx + 24, py + ph - 16, 0xFF1E1E1E, false);
         }

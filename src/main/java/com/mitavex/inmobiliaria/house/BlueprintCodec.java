@@ -99,7 +99,8 @@ public final class BlueprintCodec {
             int sz = in.readInt();
             // Each axis is capped at 128 and the total at 512000 cells, and the long product keeps
             // a large size from overflowing the check.
-            if (sx <= 0 || sy <= 0 || sz <= 0 || sx > 128 || sz > 128 || sy > 128 || (long) sx * sy * sz > 512000L) {
+            if (sx <= 0 || sy <= 0 || sz <= 0 || sx > SchematicReader.MAX_HORIZONTAL || sz > SchematicReader.MAX_HORIZONTAL
+                    || sy > SchematicReader.MAX_HEIGHT || (long) sx * sy * sz > SchematicReader.MAX_VOLUME) {
                 throw new IOException("Invalid blueprint size");
             }
             int paletteSize = in.readInt();

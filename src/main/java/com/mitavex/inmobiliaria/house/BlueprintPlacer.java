@@ -43,7 +43,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class BlueprintPlacer {
     /** Send to clients, skip neighbour shape updates. */
-    private static final int FLAGS = 2 | 16;
+    private static final int FLAGS = Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE;
 
     /**
      * Bounds each foundation column, so ground more than 16 blocks below the floor is left with a
@@ -191,12 +191,12 @@ public final class BlueprintPlacer {
                     BlockState state = blueprint.get(x, y, z);
                     if (state == null) {
                         if (y > 0) {
-                            level.setBlock(worldPos, Blocks.AIR.defaultBlockState(), 2);
+                            level.setBlock(worldPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                         }
                         continue;
                     }
                     BlockState rotated = state.rotate(rotation);
-                    level.setBlock(worldPos, rotated, 2);
+                    level.setBlock(worldPos, rotated, Block.UPDATE_CLIENTS);
 
                     // Non-full shapes (doors, stairs) get their connections fixed in chunk post-processing.
                     if (!rotated.isCollisionShapeFullBlock(level, worldPos)) {

@@ -15,6 +15,7 @@ public class Block {
     public static final int UPDATE_NEIGHBORS = 1;
     public static final int UPDATE_CLIENTS = 2;
     public static final int UPDATE_ALL = 3;
+    public static final int UPDATE_KNOWN_SHAPE = 16;
 
     private final String name;
     private final List<Property<?>> properties = new ArrayList<>();
