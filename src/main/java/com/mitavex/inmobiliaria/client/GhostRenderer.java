@@ -178,7 +178,7 @@ public final class GhostRenderer {
         return result;
     }
 
-    private static void addQuads(List<GhostQuad> out, java.util.List<BakedQuad> quads,
+    private static void addQuads(List<GhostQuad> out, List<BakedQuad> quads,
                                  BlockPos pos, BlockState state, BlockColors colors) {
         for (BakedQuad quad : quads) {
             // Opaque white by default, the identity for multiply(); a tint source's RGB gets full

@@ -169,7 +169,7 @@ public final class ShowcaseDirector {
                     MinecraftServer server = mc.getSingleplayerServer();
                     // Scene building changes the level, so it is queued to run on the server
                     // thread rather than the client tick.
-                    server.execute(() -> buildScene(mc.getSingleplayerServer()));
+                    server.execute(() -> buildScene(server));
                 }
             }
             case RUNNING -> runShots(mc);

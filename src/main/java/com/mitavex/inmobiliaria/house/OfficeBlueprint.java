@@ -11,7 +11,6 @@ package com.mitavex.inmobiliaria.house;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.DyeColor;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -90,9 +89,9 @@ public final class OfficeBlueprint {
         b.fill(2, 4, 9, 8, 4, 9, BlueprintBuilder.slab(Blocks.DARK_OAK_SLAB, true));
         // Green wool at x 3, 5 and 7 alternates with the slab strip x 2–8 on the same y=4, z=9
         // row, with the middle block over the door column.
-        b.set(3, 4, 9, (Block) Blocks.WOOL.pick(DyeColor.GREEN));
-        b.set(5, 4, 9, (Block) Blocks.WOOL.pick(DyeColor.GREEN));
-        b.set(7, 4, 9, (Block) Blocks.WOOL.pick(DyeColor.GREEN));
+        b.set(3, 4, 9, Blocks.WOOL.pick(DyeColor.GREEN));
+        b.set(5, 4, 9, Blocks.WOOL.pick(DyeColor.GREEN));
+        b.set(7, 4, 9, Blocks.WOOL.pick(DyeColor.GREEN));
         // ── tejado a cuatro aguas ──
         b.hipRoof(0, 10, 0, 9, 5,
                 Blocks.DEEPSLATE_TILE_STAIRS, Blocks.DEEPSLATE_TILE_SLAB);
@@ -112,7 +111,7 @@ public final class OfficeBlueprint {
         b.facing(2, 1, 3, Blocks.CHEST, Direction.EAST); // despensa
         b.facing(8, 1, 3, Blocks.BARREL, Direction.UP);
 
-        b.fill(3, 1, 6, 7, 1, 7, (Block) Blocks.CARPET.pick(DyeColor.RED));
+        b.fill(3, 1, 6, 7, 1, 7, Blocks.CARPET.pick(DyeColor.RED));
         b.stairs(2, 1, 6, Blocks.DARK_OAK_STAIRS, Direction.WEST, false);
         b.stairs(2, 1, 7, Blocks.DARK_OAK_STAIRS, Direction.WEST, false);
         b.stairs(8, 1, 6, Blocks.DARK_OAK_STAIRS, Direction.EAST, false);

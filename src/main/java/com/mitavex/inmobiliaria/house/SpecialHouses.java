@@ -205,19 +205,19 @@ public final class SpecialHouses {
         // Dark-oak posts stand at odd x (3..11) on the back and front walls and at odd z (3..9) on
         // the sides, three blocks tall over y=2..4. The corners get a post from both loops.
         for (int x = 3; x <= 11; x += 2) {
-            b.fill(x, 2, 3, x, 4, 3, BlueprintBuilder.log(Blocks.DARK_OAK_LOG, net.minecraft.core.Direction.Axis.Y));
-            b.fill(x, 2, 9, x, 4, 9, BlueprintBuilder.log(Blocks.DARK_OAK_LOG, net.minecraft.core.Direction.Axis.Y));
+            b.fill(x, 2, 3, x, 4, 3, BlueprintBuilder.log(Blocks.DARK_OAK_LOG, Direction.Axis.Y));
+            b.fill(x, 2, 9, x, 4, 9, BlueprintBuilder.log(Blocks.DARK_OAK_LOG, Direction.Axis.Y));
         }
         for (int z = 3; z <= 9; z += 2) {
-            b.fill(3, 2, z, 3, 4, z, BlueprintBuilder.log(Blocks.DARK_OAK_LOG, net.minecraft.core.Direction.Axis.Y));
-            b.fill(11, 2, z, 11, 4, z, BlueprintBuilder.log(Blocks.DARK_OAK_LOG, net.minecraft.core.Direction.Axis.Y));
+            b.fill(3, 2, z, 3, 4, z, BlueprintBuilder.log(Blocks.DARK_OAK_LOG, Direction.Axis.Y));
+            b.fill(11, 2, z, 11, 4, z, BlueprintBuilder.log(Blocks.DARK_OAK_LOG, Direction.Axis.Y));
         }
         // The y=5 beam ring uses X-axis logs along the front and back. The side runs cover only
         // z=4..8 with Z-axis logs, so the corners keep their X logs.
-        b.fill(3, 5, 3, 11, 5, 3, BlueprintBuilder.log(Blocks.DARK_OAK_LOG, net.minecraft.core.Direction.Axis.X));
-        b.fill(3, 5, 9, 11, 5, 9, BlueprintBuilder.log(Blocks.DARK_OAK_LOG, net.minecraft.core.Direction.Axis.X));
-        b.fill(3, 5, 4, 3, 5, 8, BlueprintBuilder.log(Blocks.DARK_OAK_LOG, net.minecraft.core.Direction.Axis.Z));
-        b.fill(11, 5, 4, 11, 5, 8, BlueprintBuilder.log(Blocks.DARK_OAK_LOG, net.minecraft.core.Direction.Axis.Z));
+        b.fill(3, 5, 3, 11, 5, 3, BlueprintBuilder.log(Blocks.DARK_OAK_LOG, Direction.Axis.X));
+        b.fill(3, 5, 9, 11, 5, 9, BlueprintBuilder.log(Blocks.DARK_OAK_LOG, Direction.Axis.X));
+        b.fill(3, 5, 4, 3, 5, 8, BlueprintBuilder.log(Blocks.DARK_OAK_LOG, Direction.Axis.Z));
+        b.fill(11, 5, 4, 11, 5, 8, BlueprintBuilder.log(Blocks.DARK_OAK_LOG, Direction.Axis.Z));
         b.fill(4, 5, 4, 10, 5, 8, Blocks.DARK_OAK_PLANKS);        // ceiling
         // Windows go at even x and even z, so each pane falls between two odd-coordinate posts.
         for (int x = 4; x <= 10; x += 2) b.set(x, 3, 3, Blocks.GLASS_PANE);
@@ -453,8 +453,8 @@ public final class SpecialHouses {
         for (int y1 = 1; y1 <= 9; y1++) b.facing(6, y1, 4, Blocks.LADDER, Direction.SOUTH);
         b.set(3, 7, 6, Blocks.GLASS_PANE).set(9, 7, 6, Blocks.GLASS_PANE).set(6, 11, 3, Blocks.GLASS_PANE);
         // blades: oak-log axle and four fence arms with white cloth
-        b.set(6, 11, 10, BlueprintBuilder.log(Blocks.OAK_LOG, net.minecraft.core.Direction.Axis.Z));
-        b.set(6, 11, 11, BlueprintBuilder.log(Blocks.OAK_LOG, net.minecraft.core.Direction.Axis.Z));
+        b.set(6, 11, 10, BlueprintBuilder.log(Blocks.OAK_LOG, Direction.Axis.Z));
+        b.set(6, 11, 11, BlueprintBuilder.log(Blocks.OAK_LOG, Direction.Axis.Z));
         BlockState cloth = s(Blocks.WOOL.pick(DyeColor.WHITE));
         // Each cloth strip sits on the same turning side of its arm. The top arm's cloth is at +x,
         // the right arm's below at y=10, the bottom arm's at -x, and the left arm's above at y=12,
@@ -500,20 +500,20 @@ public final class SpecialHouses {
         BlueprintBuilder b = new BlueprintBuilder(15, 25, 15);
         b.fill(0, 0, 0, 14, 0, 14, Blocks.GRASS_BLOCK);
         // massive trunk
-        b.fill(6, 1, 6, 8, 20, 8, BlueprintBuilder.log(Blocks.JUNGLE_LOG, net.minecraft.core.Direction.Axis.Y));
+        b.fill(6, 1, 6, 8, 20, 8, BlueprintBuilder.log(Blocks.JUNGLE_LOG, Direction.Axis.Y));
         // buttress roots
-        b.set(5, 1, 7, BlueprintBuilder.log(Blocks.JUNGLE_LOG, net.minecraft.core.Direction.Axis.X));
-        b.set(9, 1, 7, BlueprintBuilder.log(Blocks.JUNGLE_LOG, net.minecraft.core.Direction.Axis.X));
-        b.set(7, 1, 5, BlueprintBuilder.log(Blocks.JUNGLE_LOG, net.minecraft.core.Direction.Axis.Z));
+        b.set(5, 1, 7, BlueprintBuilder.log(Blocks.JUNGLE_LOG, Direction.Axis.X));
+        b.set(9, 1, 7, BlueprintBuilder.log(Blocks.JUNGLE_LOG, Direction.Axis.X));
+        b.set(7, 1, 5, BlueprintBuilder.log(Blocks.JUNGLE_LOG, Direction.Axis.Z));
         // platform
         b.disc(7, 10, 7, 6, s(Blocks.SPRUCE_PLANKS));
         b.ring(7, 11, 7, 6, s(Blocks.SPRUCE_FENCE));
         // The platform disc at y=10 overwrites the trunk there, so this refill puts the logs back
         // through the platform.
-        b.fill(6, 10, 6, 8, 10, 8, BlueprintBuilder.log(Blocks.JUNGLE_LOG, net.minecraft.core.Direction.Axis.Y));
+        b.fill(6, 10, 6, 8, 10, 8, BlueprintBuilder.log(Blocks.JUNGLE_LOG, Direction.Axis.Y));
         // hut
         b.walls(4, 11, 4, 10, 14, 10, s(Blocks.SPRUCE_PLANKS));
-        b.corners(4, 11, 4, 10, 14, 10, BlueprintBuilder.log(Blocks.SPRUCE_LOG, net.minecraft.core.Direction.Axis.Y));
+        b.corners(4, 11, 4, 10, 14, 10, BlueprintBuilder.log(Blocks.SPRUCE_LOG, Direction.Axis.Y));
         // Windows go on the back wall (z=4) and both side walls (x=4 and x=10) at y=12..13. The
         // front wall z=10 gets the doorway instead.
         b.windowsX(4, 10, 4, 12, 13, s(Blocks.GLASS_PANE), 3);
@@ -521,10 +521,10 @@ public final class SpecialHouses {
         b.windowsZ(4, 10, 10, 12, 13, s(Blocks.GLASS_PANE), 3);
         // The trunk is refilled up to y=18 inside the hut after the walls and windows, so nothing
         // placed inside the hut replaces it.
-        b.fill(6, 11, 6, 8, 18, 8, BlueprintBuilder.log(Blocks.JUNGLE_LOG, net.minecraft.core.Direction.Axis.Y));
+        b.fill(6, 11, 6, 8, 18, 8, BlueprintBuilder.log(Blocks.JUNGLE_LOG, Direction.Axis.Y));
         b.gableRoofX(3, 11, 3, 11, 15, Blocks.SPRUCE_STAIRS, Blocks.SPRUCE_SLAB, s(Blocks.SPRUCE_PLANKS), 4, 10);
         // trunk continues up through the roof
-        b.fill(7, 15, 7, 7, 20, 7, BlueprintBuilder.log(Blocks.JUNGLE_LOG, net.minecraft.core.Direction.Axis.Y));
+        b.fill(7, 15, 7, 7, 20, 7, BlueprintBuilder.log(Blocks.JUNGLE_LOG, Direction.Axis.Y));
         // The doorway row y=12 (x=6..8) is cleared. Panes go back at x=6 and 8, and the door goes
         // at x=7, y=11, between them.
         b.clearBox(6, 12, 10, 8, 12, 10);                        // doorway opening
@@ -552,7 +552,7 @@ public final class SpecialHouses {
         b.disc(7, 23, 7, 2, leaf);
         // The canopy discs at y=20 and 21 cover the trunk's centre. This refill over y=15..21
         // keeps the log visible through those two layers, while y=22..23 stay solid leaves on top.
-        b.fill(7, 15, 7, 7, 21, 7, BlueprintBuilder.log(Blocks.JUNGLE_LOG, net.minecraft.core.Direction.Axis.Y));
+        b.fill(7, 15, 7, 7, 21, 7, BlueprintBuilder.log(Blocks.JUNGLE_LOG, Direction.Axis.Y));
         return b.build();
     }
 
@@ -569,7 +569,7 @@ public final class SpecialHouses {
             // r is sqrt(4.6² - (y-1)²), a sphere of radius 4.6 centred at y=1. The rings come out
             // as y=1: 4.6, y=2: about 4.49, y=3: about 4.14, y=4: about 3.49, y=5: about 2.27. The
             // y=6 disc of 1.5 then closes the top.
-            double r = Math.sqrt(21.159999999999997 - (y - 1) * (y - 1));
+            double r = Math.sqrt(4.6 * 4.6 - (y - 1) * (y - 1));
             b.ring(c, y, c, r, s(Blocks.SNOW_BLOCK));
         }
         b.disc(c, 6, c, 1.5, s(Blocks.SNOW_BLOCK));
@@ -667,12 +667,12 @@ public final class SpecialHouses {
         // a grid of stilts from the ground to the platform
         for (int x = 2; x <= 10; x += 4)
             for (int z = 2; z <= 10; z += 4)
-                b.fill(x, 0, z, x, 4, z, BlueprintBuilder.log(Blocks.MANGROVE_LOG, net.minecraft.core.Direction.Axis.Y));
+                b.fill(x, 0, z, x, 4, z, BlueprintBuilder.log(Blocks.MANGROVE_LOG, Direction.Axis.Y));
         // The platform covers z=1..12. The cabin uses z=2..8, so z=9..12 in front of it is an open
         // deck.
         b.fill(1, 5, 1, 11, 5, 12, Blocks.MANGROVE_PLANKS);   // platform
         b.walls(2, 6, 2, 10, 9, 8, s(Blocks.BAMBOO_PLANKS));
-        b.corners(2, 6, 2, 10, 9, 8, BlueprintBuilder.log(Blocks.MANGROVE_LOG, net.minecraft.core.Direction.Axis.Y));
+        b.corners(2, 6, 2, 10, 9, 8, BlueprintBuilder.log(Blocks.MANGROVE_LOG, Direction.Axis.Y));
         b.windowsX(2, 10, 2, 7, 8, s(Blocks.GLASS_PANE), 2);
         b.windowsZ(2, 8, 2, 7, 7, s(Blocks.GLASS_PANE), 2);
         b.windowsZ(2, 8, 10, 7, 7, s(Blocks.GLASS_PANE), 2);
