@@ -247,7 +247,7 @@ public final class PrincessHouses {
         // Ground and small garden.
         b.fill(0, 0, 0, 16, 0, 18, Blocks.GRASS_BLOCK);
         // The landing is centred at (8,8), under the tower.
-        b.disc(cx, 0, cx, 3.5, state(Blocks.CHERRY_PLANKS)); // base landing
+        b.disc(cx, 0, cz, 3.5, state(Blocks.CHERRY_PLANKS)); // base landing
         // The dirt path runs along x=8 from the door side at z=13 to the plot edge at z=18.
         b.fill(8, 0, 13, 8, 0, 18, Blocks.DIRT_PATH);
 

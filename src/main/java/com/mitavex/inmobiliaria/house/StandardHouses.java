@@ -47,29 +47,29 @@ public final class StandardHouses {
     private StandardHouses() {}
 
     /** Builds a house on a grass plot at {@code y = 0}. */
-    public static Blueprint house(Palette p, int interiorX, int interiorZ, int floors, Roof roof, int features) {
-        // The walls occupy x0..x1 and z0..z1, so interiorX and interiorZ count the wall blocks
-        // too; e.g. interiorX = 7 puts the walls at x = 2 and x = 8, with five floor blocks
+    public static Blueprint house(Palette p, int width, int depth, int floors, Roof roof, int features) {
+        // The walls occupy x0..x1 and z0..z1, so width and depth count the wall blocks
+        // too; e.g. width = 7 puts the walls at x = 2 and x = 8, with five floor blocks
         // between them.
         final int ox = 2, oz = 2;
-        final int x0 = ox, z0 = oz, x1 = x0 + interiorX - 1, z1 = z0 + interiorZ - 1;
+        final int x0 = ox, z0 = oz, x1 = x0 + width - 1, z1 = z0 + depth - 1;
         // Two-block margin around the walls, with two extra rows in front for the path and porch.
-        final int sx = interiorX + 2 * oz;
+        final int sx = width + 2 * ox;
         // Worked example for 7 x 7: sx = 11 (x 0..10, two free columns each side) and sz = 13
         // (walls at z 2..8, four front rows at z 9..12).
-        final int sz = interiorZ + 2 * oz + 2;
+        final int sz = depth + 2 * oz + 2;
         final int topY = floors * STOREY;
         // Pitched roofs rise with the shorter side: a minimum of 7 gives (7 + 3) / 2 + 1 = 6; sy
         // adds three more rows so the chimney stack, which reaches topY + roofRise, still fits
         // with its campfire one above it, e.g. two floors: 8 + 6 + 3 = 17.
-        final int roofRise = roof == Roof.FLAT ? 2 : (Math.min(interiorX, interiorZ) + 3) / 2 + 1;
+        final int roofRise = roof == Roof.FLAT ? 2 : (Math.min(width, depth) + 3) / 2 + 1;
         final int sy = topY + roofRise + 3;
 
         BlueprintBuilder b = new BlueprintBuilder(sx, sy, sz);
         final int mx = (x0 + x1) / 2;
         final int mz = (z0 + z1) / 2;
         // An even footprint width has no single centre column, so the door becomes two wide:
-        // interiorX = 8 gives x1 - x0 = 7, mx = 5 and dR = 6; an odd width keeps dR == mx and a
+        // width = 8 gives x1 - x0 = 7, mx = 5 and dR = 6; an odd width keeps dR == mx and a
         // single door.
         final boolean wideDoor = (x1 - x0) % 2 == 1;
         final int dR = wideDoor ? mx + 1 : mx;
@@ -138,8 +138,8 @@ public final class StandardHouses {
         b.facing(x0 + 2, 1, z0 + 1, Blocks.FURNACE, Direction.SOUTH);
         // The chest and the bookshelf column appear only when that side measures at least 7 blocks
         // from wall to wall.
-        if (interiorX >= 7) b.facing(x0 + 3, 1, z0 + 1, Blocks.CHEST, Direction.SOUTH);
-        if (interiorZ >= 7) b.fill(x0 + 1, 1, z0 + 3, x0 + 1, 2, z0 + 4, Blocks.BOOKSHELF);
+        if (width >= 7) b.facing(x0 + 3, 1, z0 + 1, Blocks.CHEST, Direction.SOUTH);
+        if (depth >= 7) b.fill(x0 + 1, 1, z0 + 3, x0 + 1, 2, z0 + 4, Blocks.BOOKSHELF);
         b.set(x1 - 1, 1, z1 - 1, Blocks.POTTED_FERN);
 
         // Bedroom on the top storey.
@@ -147,7 +147,7 @@ public final class StandardHouses {
         // bedY is one above the top storey's floor, so a single-storey house gets its bed on the
         // ground floor; the bed sits just inside the front wall at z1 - 1 and faces north.
         b.bed(x0 + 1, bedY, z1 - 1, p.bedColor(), Direction.NORTH);
-        if (interiorX >= 7) b.bed(x0 + 2, bedY, z1 - 1, p.bedColor(), Direction.NORTH);
+        if (width >= 7) b.bed(x0 + 2, bedY, z1 - 1, p.bedColor(), Direction.NORTH);
         // With more than one storey, the upper room also gets a chest in its back-left corner and
         // a carpet in the centre column, under the lantern hanging from its ceiling.
         if (floors > 1) {
@@ -161,7 +161,7 @@ public final class StandardHouses {
                 // The ridge runs along the longer side, and along X on a tie; both variants
                 // overhang the walls by one block on every side and are also given the wall block
                 // and the wall span along the ridge axis.
-                if (interiorX >= interiorZ) {
+                if (width >= depth) {
                     b.gableRoofX(x0 - 1, x1 + 1, z0 - 1, z1 + 1, topY,
                             p.roofStairs(), p.roofSlab(), p.wall(), x0, x1);
                 } else {
@@ -204,8 +204,8 @@ public final class StandardHouses {
             b.walls(0, 1, 0, sx - 1, 1, sz - 1, p.fence());
             b.facing(mx, 1, sz - 1, p.fenceGate(), Direction.SOUTH);
         }
-        // z1 + 3 is the row just inside the front fence: with sz = interiorZ + 6 and z1 =
-        // interiorZ + 1, it equals sz - 2.
+        // z1 + 3 is the row just inside the front fence: with sz = depth + 6 and z1 =
+        // depth + 1, it equals sz - 2.
         if ((features & GARDEN) != 0) garden(b, mx, x0, x1, z1 + 3, sx);
         if ((features & TREE) != 0) tree(b, 1, 1, sz - 3, Blocks.OAK_LOG, Blocks.OAK_LEAVES);
 
