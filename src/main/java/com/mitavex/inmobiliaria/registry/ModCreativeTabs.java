@@ -24,7 +24,7 @@ public final class ModCreativeTabs {
             TABS.register("inmobiliaria", () -> CreativeModeTab.builder()
                     .title(Component.translatable("itemGroup.inmobiliaria"))
                     .icon(() -> new ItemStack(ModItems.OFFICE_SUMMONER.get()))
-                    .displayItems((__, output) -> {
+                    .displayItems((parameters, output) -> {
                         output.accept(ModItems.OFFICE_SUMMONER.get());
                         for (HouseDesign design : HouseCatalog.all()) {
                             output.accept(HouseDeedItem.create(design));
